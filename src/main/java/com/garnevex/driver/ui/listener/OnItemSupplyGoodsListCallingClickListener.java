@@ -1,0 +1,12 @@
+package com.garnevex.driver.ui.listener;
+
+import android.content.Context;
+
+import java.util.List;
+
+/**
+ * Callback that receives a Context, a list of phone strings and one phone.
+ */
+public interface OnItemSupplyGoodsListCallingClickListener {
+    void itemClick(Context context, List<String> phoneList, String phone);
+}

@@ -33,7 +33,7 @@ public class MQTTManager {
     private MqttConnectOptions connectOptions;
     private ConnectionListener connectionListener;
 
-    public String HOST = "tcp://mqtt.driverapp.example:1883";
+    public String HOST = System.getProperty("driver.mqtt", "tcp://mqtt.driverapp.example:1883");
     public final Handler mHandler = new Handler(Looper.getMainLooper());
     private String clientId;
     private String username;

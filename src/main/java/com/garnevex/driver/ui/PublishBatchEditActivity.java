@@ -150,7 +150,7 @@ public class PublishBatchEditActivity extends BaseActivity<PublishOrdinaryGoodsV
         }
         List<DictionaryBean> normalType = Constants.getNormalType();
         for (DictionaryBean  typeBean:normalType) {
-            if (mDataDTO.getSize_type()==typeBean.getValue()){
+            if (mDataDTO.getMoney_type()==typeBean.getValue()){
                 mPublishGoodsBean.setMoney_type(""+typeBean.getValue());
                 binding.tvMoneyType.setText(typeBean.getName());
                 typeBean.setSelect(true);

@@ -285,7 +285,7 @@ public class VoiceBroadCastSettingActivity extends BaseNoModelActivity<ActivityV
      * 获取播报设置
      */
     public void getNotice(Context context) {
-        Map<String, Object> parameters = new HashMap<>();
+        HashMap<String, Object> parameters = new HashMap<>();
         OkGoUtils.httpGetRequest(context, "supply/get_notice", true, parameters, new GsonResponseHandler<SetingNoticeBean>() {
             @Override
             public void onFailure(int statusCode, String error_msg) {
@@ -532,7 +532,7 @@ public class VoiceBroadCastSettingActivity extends BaseNoModelActivity<ActivityV
      * 获取货物类型    GoodsType
      */
     public void getSmartRecognition(Context context) {
-        Map<String, Object> parameters = new HashMap<>();
+        HashMap<String, Object> parameters = new HashMap<>();
         OkGoUtils.httpGetRequest(context, "smart_recognition/small_type", true, parameters, new GsonResponseHandler<AllTypeBean>() {
             @Override
             public void onFailure(int statusCode, String error_msg) {

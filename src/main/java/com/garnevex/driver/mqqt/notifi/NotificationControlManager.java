@@ -94,14 +94,15 @@ public class NotificationControlManager {
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         intent.putExtra("id", id);
         PendingIntent contentIntent = null;
-        // From API 31 mutability must be declared. Below it, FLAG_ONE_SHOT lets the intent fire
-        // only once.
+        // Each notification gets its own request code (its notification id), so each one opens
+        // its own supply. From API 31 mutability must be declared.
+        int notifyId = autoIncreament.incrementAndGet();
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
             contentIntent = PendingIntent.
-                    getActivity(context, 0, intent, PendingIntent.FLAG_IMMUTABLE);
+                    getActivity(context, notifyId, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
         } else {
             contentIntent = PendingIntent.
-                    getActivity(context, 0, intent, PendingIntent.FLAG_ONE_SHOT);
+                    getActivity(context, notifyId, intent, PendingIntent.FLAG_UPDATE_CURRENT);
         }
         Notification.Builder builder = null;
         // A channel's importance, lights and vibration cannot be changed by the app after the
@@ -134,7 +135,7 @@ public class NotificationControlManager {
                     .setContentTitle(title)
                     .setContentText(content);
         }
-        nm.notify(autoIncreament.incrementAndGet(), builder.build());
+        nm.notify(notifyId, builder.build());
     }
 
     /***

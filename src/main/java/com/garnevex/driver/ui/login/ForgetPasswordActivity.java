@@ -224,4 +224,10 @@ public class ForgetPasswordActivity extends BaseNoModelActivity<ActivityForgetBi
         }
     }
 
+    @Override
+    protected void onDestroy() {
+        timer.cancel();
+        super.onDestroy();
+    }
+
 }

@@ -344,12 +344,12 @@ public class MemberCenterActivity extends BaseActivity<MemberCenterViewModel, Ac
             // The receiver is registered before the order is requested, so it is in place before
             // the payment flow starts. Not exported, so only this app's broadcasts reach it.
             IntentFilter counterActionFilter = new IntentFilter("xmWXApi.action");
-            // Android 13 and above accept the export flag directly; older versions go through
-            // ContextCompat.
+            // Android 13 and above accept the export flag directly; older versions register it
+            // plainly.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU){
                 registerReceiver(mWxPay.WXammApi_receiver,counterActionFilter,RECEIVER_NOT_EXPORTED);
             }else {
-                ContextCompat.registerReceiver(this, mWxPay.WXammApi_receiver, counterActionFilter, ContextCompat.RECEIVER_NOT_EXPORTED);
+                registerReceiver(mWxPay.WXammApi_receiver, counterActionFilter);
             }
 
             mWxPay.getWxUnifiedOrder();

@@ -427,23 +427,12 @@ public class IdentificationCardActivity extends BaseNoModelActivity<ActivityIden
                         // Whatever the SDK returns is passed on to the server together with the
                         // certifyId.
                         zimFacade.verify(certifyId, false, null, new ZIMCallback() {
-                            public boolean response(ZIMResponse zimResponse) {
-                                Log.e("response",zimResponse.toString());
-                                // In this branch the result is reported only when the SDK response
-                                // code is 1000; any other code is not sent to the server.
-                                if (zimResponse!=null&&1000==zimResponse.code){
-                                    getRealPersonAuthenticationResult(certifyId,String.valueOf(zimResponse.code));
-                                }
+                            public boolean response(ZIMResponse response) {
+                                getRealPersonAuthenticationResult(certifyId,String.valueOf(response.code));
                                 return true;
                             }
                         });
                     }
-                    zimFacade.verify(certifyId, false, null, new ZIMCallback() {
-                        public boolean response(ZIMResponse response) {
-                            getRealPersonAuthenticationResult(certifyId,String.valueOf(response.code));
-                            return true;
-                        }
-                    });
                 } else {
                     CommonDialogManager dialogManager = new CommonDialogManager(IdentificationCardActivity.this);
                     dialogManager.setMessage("", object.getMsg(), "确定", 1);

@@ -1,5 +1,6 @@
 package com.garnevex.driver.ui.subscribe;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
@@ -11,9 +12,12 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
 import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
+import com.garnevex.driver.R;
 import com.garnevex.driver.base.BaseActivity;
 import com.garnevex.driver.common.SpUtil;
+import com.garnevex.driver.common.callphone.CallPhoneNumberUtil;
 import com.garnevex.driver.databinding.ActivitySubscribeRouteListBinding;
+import com.garnevex.driver.ui.SupplysGoodsDetailActivity;
 import com.garnevex.driver.ui.adapter.NewSupplyHallAdapter;
 import com.garnevex.driver.ui.listener.CustomClickListener;
 import com.garnevex.driver.ui.viewmodel.SubscribeRouteListViewModel;
@@ -166,6 +170,13 @@ public class SubscribeRouteListActivity extends BaseActivity<SubscribeRouteListV
             }
         });
 
+        //拨打货主电话 / 跳转详情, 同历史浏览页
+        mNewSupplyHallAdapter.setOnItemCallingSupplyGoodsClickListener((context, phones, supplyId) -> {
+            if (isLogin()) new CallPhoneNumberUtil(this, new Dialog(this, R.style.Translucent_NoTitle), supplyId, phones, false);
+        });
+        mNewSupplyHallAdapter.setOnItemSupplyGoodsClickListener((context, supplyId, position) -> {
+            if (isLogin()) SupplysGoodsDetailActivity.actionStartActivity(this, supplyId);
+        });
     }
 
     public void getSubscribeList(int page) {

@@ -79,6 +79,8 @@ public class SubscribeRouteSupplysGoodsActivity extends BaseActivity<SubscribeRo
 
         ((ActivitySubscribeRouteSupplysGoodsBinding) binding).subscribeRouteRv.addItemDecoration(decor);
         mSubscribeRouteAdapter = new SubscribeDateAdapter(this, false);
+        // 语音图标: 切换该路线的语音播报(status 1 开 2 关), 成功后重新加载列表
+        mSubscribeRouteAdapter.setOnItemSubscriptionClickListener((ctx, id, status) -> viewModel.subscriptionStatus(ctx, id, status == 1 ? 2 : 1));
         ((ActivitySubscribeRouteSupplysGoodsBinding) binding).subscribeRouteRv.setAdapter(mSubscribeRouteAdapter);
     }
 

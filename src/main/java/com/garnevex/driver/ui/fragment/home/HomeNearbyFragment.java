@@ -337,9 +337,9 @@ public class HomeNearbyFragment extends BaseLazyFragment<HomeNewViewModel, Fragm
     protected void onRetryBtnClick() {
         super.onRetryBtnClick();
         // Retry asks other listeners to reload through the HomeRefresh bus key and also reloads
-        // the banner data.
+        // the list through the location check.
         LiveDataBus.get().with("HomeRefresh", String.class).setValue("重新请求");
-        viewModel.getBannerData(requireActivity()); //重新请求
+        checkLoctionGps(); //重新请求
     }
 
 

@@ -138,6 +138,7 @@ public class HomeNewFragment extends BaseFragment<HomeNewViewModel, FragmentHome
                     binding.departureCityTv.setTextColor(getResources().getColor(R.color.colorPrimary_12));
                 }
                 parms.put("from_address", from_address);
+                current_page = 1;
                 getSupplydata(parms);
             } else if (type == 1) {
                 if (mDateType == 1) {
@@ -160,6 +161,7 @@ public class HomeNewFragment extends BaseFragment<HomeNewViewModel, FragmentHome
                     binding.arrivalCityTv.setTextColor(getResources().getColor(R.color.colorPrimary_12));
                 }
                 parms.put("to_address", to_address);
+                current_page = 1;
                 getSupplydata(parms);
             }
             // Read marks are cleared after any address change.

@@ -1,0 +1,25 @@
+package com.garnevex.driver.bean;
+
+/**
+ * 通用返回结果
+ */
+public class CommmenBean {
+    private int code;
+    private String msg;
+
+    public int getCode() {
+        return code;
+    }
+
+    public void setCode(int code) {
+        this.code = code;
+    }
+
+    public String getMsg() {
+        return msg;
+    }
+
+    public void setMsg(String msg) {
+        this.msg = msg;
+    }
+}

@@ -1,0 +1,15 @@
+package com.garnevex.driver.common.utils.loadsir;
+
+import com.kingja.loadsir.callback.Callback;
+import com.garnevex.driver.R;
+
+/**
+ * 状态布局: 加载中
+ */
+public class LoadingCallback extends Callback {
+
+    @Override
+    protected int onCreateView() {
+        return R.layout.layout_callback_loading;
+    }
+}

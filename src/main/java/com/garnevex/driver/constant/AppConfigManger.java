@@ -1,0 +1,95 @@
+package com.garnevex.driver.constant;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.Intent;
+import android.content.ServiceConnection;
+import android.os.Build;
+import android.os.IBinder;
+import android.text.TextUtils;
+
+import com.garnevex.driver.IApp;
+import com.garnevex.driver.common.SpUtil;
+import com.garnevex.driver.mqqt.keep.KeepAliveService;
+
+/**
+ * 登录后的应用配置与推送: 语音播报开关, 以及启动并绑定保持 MQTT 连接的服务
+ */
+public class AppConfigManger {
+    private static volatile AppConfigManger sInstance;
+    /**
+     * 0 播报语音, 1 静音; 推送服务被系统重启时也按本地保存的值播报
+     */
+    private static int sIsVoice = SpUtil.getInstance().getInt("is_voice", 0);
+    private final Application mApplication;
+
+    /** 绑定成功后把服务交给 IApp, 退出应用时由它停止推送 */
+    private final ServiceConnection mConnection = new ServiceConnection() {
+        @Override
+        public void onServiceConnected(ComponentName name, IBinder service) {
+            KeepAliveService.LocalBinder binder = (KeepAliveService.LocalBinder) service;
+            IApp.getInstance().setMqttService(binder.getService());
+        }
+
+        @Override
+        public void onServiceDisconnected(ComponentName name) {
+            IApp.getInstance().setMqttService(null);
+        }
+    };
+
+    private AppConfigManger(Application application) {
+        mApplication = application;
+    }
+
+    public static AppConfigManger getInstance(Application application) {
+        if (sInstance == null) {
+            synchronized (AppConfigManger.class) {
+                if (sInstance == null) {
+                    sInstance = new AppConfigManger(application);
+                }
+            }
+        }
+        return sInstance;
+    }
+
+    /**
+     * 读取本地保存的配置
+     */
+    public void init() {
+        sIsVoice = SpUtil.getInstance().getInt("is_voice", 0);
+    }
+
+    /**
+     * 启动推送服务并绑定. 客户端 id 为 "driver_" + 用户 id, 生成后保存为 "clientId",
+     * 服务订阅的主题是 "supply:" + clientId
+     */
+    public void initPush(Activity activity) {
+        String clientId = SpUtil.getInstance().getString("clientId");
+        if (TextUtils.isEmpty(clientId)) {
+            clientId = "driver_" + SpUtil.getInstance().getInt("user_id");
+            SpUtil.getInstance().putString("clientId", clientId);
+        }
+        Intent intent = new Intent(activity, KeepAliveService.class);
+        intent.putExtra("clientId", clientId);
+        intent.putExtra("username", clientId);
+        intent.putExtra("password", SpUtil.getInstance().getString("Authorization"));
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            activity.startForegroundService(intent);
+        } else {
+            activity.startService(intent);
+        }
+        // 用应用的 Context 绑定, 页面关闭后绑定仍在
+        mApplication.bindService(new Intent(mApplication, KeepAliveService.class), mConnection, Context.BIND_AUTO_CREATE);
+    }
+
+    public static int getIsVoice() {
+        return sIsVoice;
+    }
+
+    public static void setIsVoice(int isVoice) {
+        sIsVoice = isVoice;
+        SpUtil.getInstance().putInt("is_voice", isVoice);
+    }
+}

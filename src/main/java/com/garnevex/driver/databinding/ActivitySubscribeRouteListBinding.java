@@ -1,0 +1,106 @@
+package com.garnevex.driver.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+
+import com.garnevex.driver.R;
+
+/**
+ * Typed handles to activity_subscribe_route_list: the supplies on one subscribed route. bind
+ * either fills every field or throws.
+ */
+public final class ActivitySubscribeRouteListBinding implements ViewBinding {
+  @NonNull
+  private final LinearLayout rootView;
+
+  @NonNull
+  public final SmartRefreshLayout refreshLayout;
+
+  @NonNull
+  public final LinearLayout statusBarLl;
+
+  @NonNull
+  public final RecyclerView subscribeRouteList;
+
+  @NonNull
+  public final ToolbarLayoutBinding toolBar;
+
+  private ActivitySubscribeRouteListBinding(@NonNull LinearLayout rootView,
+      @NonNull SmartRefreshLayout refreshLayout,
+      @NonNull LinearLayout statusBarLl,
+      @NonNull RecyclerView subscribeRouteList,
+      @NonNull ToolbarLayoutBinding toolBar) {
+    this.rootView = rootView;
+    this.refreshLayout = refreshLayout;
+    this.statusBarLl = statusBarLl;
+    this.subscribeRouteList = subscribeRouteList;
+    this.toolBar = toolBar;
+  }
+
+  @Override
+  @NonNull
+  public LinearLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static ActivitySubscribeRouteListBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static ActivitySubscribeRouteListBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.activity_subscribe_route_list, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static ActivitySubscribeRouteListBinding bind(@NonNull View rootView) {
+    // id holds the last id tried, so the exception names the first missing view.
+    int id;
+    missingId: {
+      id = R.id.refresh_layout;
+      SmartRefreshLayout refreshLayout = ViewBindings.findChildViewById(rootView, id);
+      if (refreshLayout == null) {
+        break missingId;
+      }
+
+      id = R.id.status_bar_ll;
+      LinearLayout statusBarLl = ViewBindings.findChildViewById(rootView, id);
+      if (statusBarLl == null) {
+        break missingId;
+      }
+
+      id = R.id.subscribe_route_list;
+      RecyclerView subscribeRouteList = ViewBindings.findChildViewById(rootView, id);
+      if (subscribeRouteList == null) {
+        break missingId;
+      }
+
+      id = R.id.tool_bar;
+      View toolBar = ViewBindings.findChildViewById(rootView, id);
+      if (toolBar == null) {
+        break missingId;
+      }
+      ToolbarLayoutBinding binding_toolBar = ToolbarLayoutBinding.bind(toolBar);
+
+      return new ActivitySubscribeRouteListBinding((LinearLayout) rootView, refreshLayout, statusBarLl, subscribeRouteList, binding_toolBar);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

@@ -1,0 +1,162 @@
+// Part of the backend stand-in (see BackendServer): its in-memory data, seeded from the JSON files in stubs/server/seed.
+package com.garnevex.backend;
+
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
+
+import java.io.IOException;
+import java.lang.reflect.Type;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+public class Store {
+
+    /** A region of the three-level tree (province, city, area); codes follow the six-digit national scheme. */
+    public static class Region {
+        public String value;
+        public String label;
+        public List<Region> children = new ArrayList<>();
+    }
+
+    /** A goods type with its small types. */
+    public static class GoodsType {
+        public int value;
+        public String name;
+        public List<Map<String, Object>> childs = new ArrayList<>();
+    }
+
+    public static class Banner {
+        public int id;
+        public String img;
+        public int model;
+        public String link;
+        public String android_use;
+    }
+
+    public static class User {
+        public int id;
+        public String phone;
+        public String nickname;
+        public String avatar;
+        public boolean is_vip;
+        public String token;
+        /** voice broadcast settings, as supply/get_notice answers them */
+        public Map<String, Object> notice = new LinkedHashMap<>();
+        public String broadcast_status;
+    }
+
+    /** A published supply of goods. */
+    public static class Supply {
+        public String id;
+        public int uid;
+        public String status = "1";
+        public String from_code;
+        public String to_code;
+        public int goods_type;
+        public int goods_name;
+        public int money_type;
+        public String money;
+        public String description;
+        public List<String> label = new ArrayList<>();
+        public List<String> phone = new ArrayList<>();
+        public double lng;
+        public double lat;
+        public long create_time;
+    }
+
+    public final List<Region> regions;
+    public final List<GoodsType> goodsTypes;
+    public final List<Banner> banners;
+    public final List<User> users;
+    public final List<Supply> supplies;
+
+    private Store(List<Region> regions, List<GoodsType> goodsTypes, List<Banner> banners, List<User> users, List<Supply> supplies) {
+        this.regions = regions;
+        this.goodsTypes = goodsTypes;
+        this.banners = banners;
+        this.users = new CopyOnWriteArrayList<>(users);
+        this.supplies = new CopyOnWriteArrayList<>(supplies);
+    }
+
+    static Store load() throws IOException {
+        return new Store(read("regions.json", new TypeToken<List<Region>>() {
+        }.getType()), read("goods_types.json", new TypeToken<List<GoodsType>>() {
+        }.getType()), read("banners.json", new TypeToken<List<Banner>>() {
+        }.getType()), read("users.json", new TypeToken<List<User>>() {
+        }.getType()), read("supplies.json", new TypeToken<List<Supply>>() {
+        }.getType()));
+    }
+
+    private static <T> T read(String name, Type type) throws IOException {
+        Path file = Paths.get("stubs", "server", "seed", name);
+        return new Gson().fromJson(Files.readString(file, StandardCharsets.UTF_8), type);
+    }
+
+    /** "bearer <token>" as the app sends it. */
+    public User userByToken(String authorization) {
+        if (authorization == null || !authorization.startsWith("bearer ")) {
+            return null;
+        }
+        String token = authorization.substring(7);
+        for (User u : users) {
+            if (token.equals(u.token)) {
+                return u;
+            }
+        }
+        return null;
+    }
+
+    public User user(int id) {
+        for (User u : users) {
+            if (u.id == id) {
+                return u;
+            }
+        }
+        return null;
+    }
+
+    /** The region with this code and the names of the path down to it, e.g. "广东省 广州市 天河区" → "广州市 天河区". */
+    public Region region(String code) {
+        return find(regions, code);
+    }
+
+    private static Region find(List<Region> list, String code) {
+        for (Region r : list) {
+            if (r.value.equals(code)) {
+                return r;
+            }
+            Region inner = find(r.children, code);
+            if (inner != null) {
+                return inner;
+            }
+        }
+        return null;
+    }
+
+    /** Whether an area code lies in the region of a filter code: a province (xx0000), a city (xxxx00) or the area. */
+    public static boolean inRegion(String areaCode, String filterCode) {
+        if (filterCode.endsWith("0000")) {
+            return areaCode.startsWith(filterCode.substring(0, 2));
+        }
+        if (filterCode.endsWith("00")) {
+            return areaCode.startsWith(filterCode.substring(0, 4));
+        }
+        return areaCode.equals(filterCode);
+    }
+
+    public GoodsType goodsType(int value) {
+        for (GoodsType t : goodsTypes) {
+            if (t.value == value) {
+                return t;
+            }
+        }
+        return null;
+    }
+}

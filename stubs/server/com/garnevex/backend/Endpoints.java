@@ -36,6 +36,7 @@ final class Endpoints {
             return out;
         });
         server.route("supply/supply_list", call -> supplyList(store, call));
+        server.route("setting/version", call -> store.version);
         server.route("supply/get_notice", call -> call.requireUser().notice);
         server.route("supply/broadcast_setting", call -> {
             call.requireUser().broadcast_status = call.string("status");

@@ -76,13 +76,17 @@ public class Store {
     public final List<Banner> banners;
     public final List<User> users;
     public final List<Supply> supplies;
+    /** the newest release of the app: version_code, version_name, desc, url */
+    public final Map<String, Object> version;
 
-    private Store(List<Region> regions, List<GoodsType> goodsTypes, List<Banner> banners, List<User> users, List<Supply> supplies) {
+    private Store(List<Region> regions, List<GoodsType> goodsTypes, List<Banner> banners, List<User> users, List<Supply> supplies,
+                  Map<String, Object> version) {
         this.regions = regions;
         this.goodsTypes = goodsTypes;
         this.banners = banners;
         this.users = new CopyOnWriteArrayList<>(users);
         this.supplies = new CopyOnWriteArrayList<>(supplies);
+        this.version = version;
     }
 
     static Store load() throws IOException {
@@ -91,6 +95,7 @@ public class Store {
         }.getType()), read("banners.json", new TypeToken<List<Banner>>() {
         }.getType()), read("users.json", new TypeToken<List<User>>() {
         }.getType()), read("supplies.json", new TypeToken<List<Supply>>() {
+        }.getType()), read("version.json", new TypeToken<Map<String, Object>>() {
         }.getType()));
     }
 

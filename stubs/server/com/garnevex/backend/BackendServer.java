@@ -16,6 +16,7 @@ import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.net.URI;
+import java.net.URLConnection;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
@@ -23,12 +24,15 @@ import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.security.MessageDigest;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.TreeMap;
 import java.util.concurrent.Executors;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 public class BackendServer {
 
@@ -56,15 +60,17 @@ public class BackendServer {
         }
     }
 
-    /** One request: its merged parameters (query, form or JSON body) and the signed-in user, if any. */
+    /** One request: its merged parameters (query, form or JSON body), its uploaded files and the signed-in user, if any. */
     public static class Call {
         public final String method;
         public final Map<String, Object> params;
+        public final Map<String, byte[]> files;
         public final Store.User user;
 
-        Call(String method, Map<String, Object> params, Store.User user) {
+        Call(String method, Map<String, Object> params, Map<String, byte[]> files, Store.User user) {
             this.method = method;
             this.params = params;
+            this.files = files;
             this.user = user;
         }
 
@@ -147,6 +153,7 @@ public class BackendServer {
             byte[] body = readAll(exchange.getRequestBody());
             String contentType = String.valueOf(exchange.getRequestHeaders().getFirst("Content-Type"));
             Map<String, Object> params = new LinkedHashMap<>();
+            Map<String, byte[]> files = new HashMap<>();
             boolean json = contentType.startsWith("application/json");
             if (json) {
                 Map<String, Object> parsed = gson.fromJson(new String(body, StandardCharsets.UTF_8),
@@ -159,6 +166,8 @@ public class BackendServer {
                 params.putAll(query);
                 if (contentType.startsWith("application/x-www-form-urlencoded")) {
                     params.putAll(parseQuery(new String(body, StandardCharsets.UTF_8)));
+                } else if (contentType.startsWith("multipart/form-data")) {
+                    parseMultipart(body, contentType.substring(contentType.indexOf("boundary=") + 9), params, files);
                 }
             }
             checkSign(query, params, json);
@@ -167,7 +176,7 @@ public class BackendServer {
                 throw new ApiError(404, "接口不存在：" + path);
             }
             Store.User user = store.userByToken(exchange.getRequestHeaders().getFirst("Authorization"));
-            Object data = route.handle(new Call(exchange.getRequestMethod(), params, user));
+            Object data = route.handle(new Call(exchange.getRequestMethod(), params, files, user));
             Map<String, Object> out = new LinkedHashMap<>();
             out.put("code", 0);
             out.put("msg", data instanceof Message ? ((Message) data).text : "success");
@@ -187,16 +196,21 @@ public class BackendServer {
         }
     }
 
-    /** Images under stubs/server/seed/static. */
+    /** Uploaded files, then the files under stubs/server/seed/static. */
     private void serveFile(HttpExchange exchange) throws IOException {
-        Path file = Paths.get("stubs", "server", "seed", "static").resolve(Paths.get(exchange.getRequestURI().getPath()).getFileName().toString());
-        if (!Files.isRegularFile(file)) {
+        String name = Paths.get(exchange.getRequestURI().getPath()).getFileName().toString();
+        Path file = Paths.get("stubs", "server", "seed", "static").resolve(name);
+        byte[] bytes = store.uploads.get(name);
+        if (bytes == null && !Files.isRegularFile(file)) {
             exchange.sendResponseHeaders(404, -1);
             exchange.close();
             return;
         }
-        byte[] bytes = Files.readAllBytes(file);
-        exchange.getResponseHeaders().set("Content-Type", "image/png");
+        if (bytes == null) {
+            bytes = Files.readAllBytes(file);
+        }
+        String type = URLConnection.guessContentTypeFromName(name);
+        exchange.getResponseHeaders().set("Content-Type", type == null ? "application/octet-stream" : type);
         exchange.sendResponseHeaders(200, bytes.length);
         try (OutputStream os = exchange.getResponseBody()) {
             os.write(bytes);
@@ -282,6 +296,48 @@ public class BackendServer {
             out.put(k, v);
         }
         return out;
+    }
+
+    /** The parts of a multipart/form-data body: text fields into params, files into files. */
+    private static void parseMultipart(byte[] body, String boundary, Map<String, Object> params, Map<String, byte[]> files) {
+        byte[] delimiter = ("\r\n--" + boundary).getBytes(StandardCharsets.ISO_8859_1);
+        byte[] data = new byte[body.length + 2];
+        data[0] = '\r';
+        data[1] = '\n';
+        System.arraycopy(body, 0, data, 2, body.length);
+        int start = indexOf(data, delimiter, 0);
+        while (start >= 0) {
+            int headersStart = start + delimiter.length + 2;
+            int next = indexOf(data, delimiter, headersStart);
+            int headersEnd = indexOf(data, "\r\n\r\n".getBytes(StandardCharsets.ISO_8859_1), headersStart);
+            if (next < 0 || headersEnd < 0 || headersEnd > next) {
+                return;
+            }
+            String headers = new String(data, headersStart, headersEnd - headersStart, StandardCharsets.UTF_8);
+            Matcher name = Pattern.compile("name=\"([^\"]*)\"").matcher(headers);
+            byte[] content = Arrays.copyOfRange(data, headersEnd + 4, next);
+            if (name.find()) {
+                if (headers.contains("filename=")) {
+                    files.put(name.group(1), content);
+                } else {
+                    params.put(name.group(1), new String(content, StandardCharsets.UTF_8));
+                }
+            }
+            start = next;
+        }
+    }
+
+    private static int indexOf(byte[] data, byte[] part, int from) {
+        outer:
+        for (int i = from; i <= data.length - part.length; i++) {
+            for (int j = 0; j < part.length; j++) {
+                if (data[i + j] != part[j]) {
+                    continue outer;
+                }
+            }
+            return i;
+        }
+        return -1;
     }
 
     private static byte[] readAll(InputStream in) throws IOException {

@@ -10,10 +10,12 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
+import java.util.Random;
 
 final class Endpoints {
 
     static final int PAGE_SIZE = 10;
+    private static final Random RANDOM = new Random();
 
     private Endpoints() {
     }
@@ -42,6 +44,84 @@ final class Endpoints {
             call.requireUser().broadcast_status = call.string("status");
             return null;
         });
+        account(server, store);
+    }
+
+    /** Login by password or SMS code, the signed-in driver's data, password change, logout, account deletion, uploads. */
+    private static void account(BackendServer server, Store store) {
+        server.route("driver/send_sms", call -> {
+            String phone = call.string("phone");
+            if (store.userByPhone(phone) == null) {
+                throw new BackendServer.ApiError(1, "该手机号未注册");
+            }
+            String code = String.format("%06d", RANDOM.nextInt(1000000));
+            store.smsCodes.put(phone, code);
+            System.out.println("[backend] SMS code for " + phone + ": " + code);
+            return new BackendServer.Message("验证码已发送", null);
+        });
+        server.route("driver/sms_login", call -> {
+            String phone = call.string("phone");
+            Store.User user = store.userByPhone(phone);
+            if (user == null || !call.string("sms_code").equals(store.smsCodes.get(phone))) {
+                throw new BackendServer.ApiError(1, "验证码错误");
+            }
+            store.smsCodes.remove(phone);
+            return store.signIn(user);
+        });
+        server.route("driver/passwd_login", call -> {
+            Store.User user = store.userByPhone(call.string("phone"));
+            if (user == null || !call.string("passwd").equals(user.password)) {
+                throw new BackendServer.ApiError(1, "手机号或密码错误");
+            }
+            return store.signIn(user);
+        });
+        server.route("driver/current_user", call -> userInfo(call.requireUser()));
+        server.route("driver/user_detail", call -> {
+            Store.User user = call.requireUser();
+            Map<String, Object> detail = new LinkedHashMap<>();
+            detail.put("user", userInfo(user));
+            detail.put("authentication", user.card_front == null ? null : Map.of("card_front", user.card_front, "card_verso", user.card_verso));
+            return detail;
+        });
+        server.route("driver/change_passwd", call -> {
+            call.requireUser().password = call.string("passwd");
+            return new BackendServer.Message("密码修改成功，请重新登录", null);
+        });
+        server.route("driver/login_out", call -> {
+            call.requireUser().token = null;
+            return new BackendServer.Message("已退出登录", null);
+        });
+        server.route("driver/user_login_off", call -> {
+            store.users.remove(call.requireUser());
+            return new BackendServer.Message("账号已注销", null);
+        });
+        server.route("setting/upload_image", call -> {
+            call.requireUser();
+            byte[] image = call.files.get("image");
+            if (image == null) {
+                throw new BackendServer.ApiError(1, "请选择图片");
+            }
+            String name = "upload" + (store.uploads.size() + 1) + ".jpg";
+            store.uploads.put(name, image);
+            return server.base + "/static/" + name;
+        });
+    }
+
+    /** The driver's own fields, as driver/current_user answers them. */
+    static Map<String, Object> userInfo(Store.User user) {
+        Map<String, Object> info = new LinkedHashMap<>();
+        info.put("id", user.id);
+        info.put("nickname", user.nickname);
+        info.put("phone", user.phone);
+        info.put("real_phone", user.phone);
+        info.put("realname", user.realname);
+        info.put("card", user.card);
+        info.put("avatar", user.avatar);
+        info.put("authentication", user.authentication);
+        info.put("audit", user.audit);
+        info.put("is_vip", user.is_vip);
+        info.put("vip_end_time", user.vip_end_time);
+        return info;
     }
 
     /**

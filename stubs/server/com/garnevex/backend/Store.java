@@ -14,6 +14,8 @@ import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.UUID;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 public class Store {
@@ -47,6 +49,20 @@ public class Store {
         public String avatar;
         public boolean is_vip;
         public String token;
+        /** the login password as the seed gives it */
+        public String password;
+        /** name and ID number in the identity registry that the seed stands for (no OCR service here) */
+        public String id_name;
+        public String id_card;
+        /** name and ID number once identified; authentication 0 none, 1 ID card, 2 face */
+        public String realname;
+        public String card;
+        public int authentication;
+        public int audit;
+        public String vip_end_time;
+        /** the ID-card photos of the identification, once sent */
+        public String card_front;
+        public String card_verso;
         /** voice broadcast settings, as supply/get_notice answers them */
         public Map<String, Object> notice = new LinkedHashMap<>();
         public String broadcast_status;
@@ -76,6 +92,10 @@ public class Store {
     public final List<Banner> banners;
     public final List<User> users;
     public final List<Supply> supplies;
+    /** the SMS codes "sent", by phone (no gateway here: the server prints them) */
+    public final Map<String, String> smsCodes = new ConcurrentHashMap<>();
+    /** uploaded files by name, served under /static/ */
+    public final Map<String, byte[]> uploads = new ConcurrentHashMap<>();
     /** the newest release of the app: version_code, version_name, desc, url */
     public final Map<String, Object> version;
 
@@ -116,6 +136,21 @@ public class Store {
             }
         }
         return null;
+    }
+
+    public User userByPhone(String phone) {
+        for (User u : users) {
+            if (u.phone.equals(phone)) {
+                return u;
+            }
+        }
+        return null;
+    }
+
+    /** Signs the user in with a new token, as a login answers it. */
+    public Map<String, Object> signIn(User user) {
+        user.token = UUID.randomUUID().toString();
+        return Map.of("token", user.token);
     }
 
     public User user(int id) {

@@ -5,6 +5,8 @@ import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Application;
+import android.content.ComponentName;
 import android.content.Intent;
 import android.graphics.Rect;
 import android.os.Looper;
@@ -13,12 +15,18 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.test.core.app.ApplicationProvider;
 
+import com.garnevex.backend.BackendServer;
+import com.garnevex.backend.Store;
 import com.garnevex.backend.TestServers;
+import com.garnevex.driver.common.SpUtil;
+import com.garnevex.driver.mqqt.keep.KeepAliveService;
 
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -31,9 +39,28 @@ import java.util.function.BooleanSupplier;
 @RunWith(AppTestRunner.class)
 public abstract class AppTest {
 
+    /** the stand-in backend's data */
+    protected Store store;
+
     @Before
     public void startServers() throws Exception {
-        TestServers.start();
+        store = TestServers.start().store();
+        // Android plays the app's sounds and creates a bound service for its client; Robolectric needs both handed in
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo());
+        Application app = ApplicationProvider.getApplicationContext();
+        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, KeepAliveService.class),
+                Robolectric.setupService(KeepAliveService.class).onBind(null));
+    }
+
+    /** Signs this seed driver in as LoginActivity does: the stand-in's new token kept under "Authorization". */
+    public static Store.User signIn(String phone) {
+        Store store = BackendServer.get().store();
+        Store.User user = store.userByPhone(phone);
+        SpUtil.getInstance().putString("Authorization", "bearer " + store.signIn(user).get("token"));
+        SpUtil.getInstance().putBoolean("islogin", true);
+        SpUtil.getInstance().putString("phone_origin", phone);
+        SpUtil.getInstance().putInt("user_id", user.id);
+        return user;
     }
 
     /** Runs the main looper (and its delayed messages up to ms) until the condition holds, for at most 10 s. */
@@ -51,6 +78,17 @@ public abstract class AppTest {
             }
         }
         fail("timed out waiting");
+    }
+
+    /** Clicks as a user would: a second after the last tap, so the app's double-click guards let it through. */
+    public static void tap(View view) {
+        try {
+            Thread.sleep(1000);
+        } catch (InterruptedException e) {
+            throw new IllegalStateException(e);
+        }
+        idleFor(1000);
+        view.performClick();
     }
 
     public static void idleFor(long ms) {

@@ -44,7 +44,28 @@ final class Endpoints {
             call.requireUser().broadcast_status = call.string("status");
             return null;
         });
+        server.route("supply/supply_offline", call -> {
+            ownSupply(store, call).status = "2";
+            return new BackendServer.Message("下架成功", null);
+        });
+        server.route("supply/supply_copy", call -> {
+            Store.Supply copy = ownSupply(store, call).copy();
+            copy.id = store.nextSupplyId();
+            copy.status = "1";
+            copy.create_time = System.currentTimeMillis() / 1000;
+            store.supplies.add(copy);
+            return new BackendServer.Message("重新发布成功", null);
+        });
         account(server, store);
+    }
+
+    /** The signed-in driver's own supply named by supply_id. */
+    private static Store.Supply ownSupply(Store store, BackendServer.Call call) throws BackendServer.ApiError {
+        Store.Supply supply = store.supply(call.string("supply_id"));
+        if (supply == null || supply.uid != call.requireUser().id) {
+            throw new BackendServer.ApiError(1, "货源不存在");
+        }
+        return supply;
     }
 
     /** Login by password or SMS code, the signed-in driver's data, password change, logout, account deletion, uploads. */

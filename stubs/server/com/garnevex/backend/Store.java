@@ -69,9 +69,10 @@ public class Store {
     }
 
     /** A published supply of goods. */
-    public static class Supply {
+    public static class Supply implements Cloneable {
         public String id;
         public int uid;
+        /** "1" online, "2" delisted */
         public String status = "1";
         public String from_code;
         public String to_code;
@@ -85,6 +86,17 @@ public class Store {
         public double lng;
         public double lat;
         public long create_time;
+
+        public Supply copy() {
+            try {
+                Supply copy = (Supply) clone();
+                copy.label = new ArrayList<>(label);
+                copy.phone = new ArrayList<>(phone);
+                return copy;
+            } catch (CloneNotSupportedException e) {
+                throw new IllegalStateException(e);
+            }
+        }
     }
 
     public final List<Region> regions;
@@ -151,6 +163,24 @@ public class Store {
     public Map<String, Object> signIn(User user) {
         user.token = UUID.randomUUID().toString();
         return Map.of("token", user.token);
+    }
+
+    public Supply supply(String id) {
+        for (Supply s : supplies) {
+            if (s.id.equals(id)) {
+                return s;
+            }
+        }
+        return null;
+    }
+
+    /** The next free supply id. */
+    public synchronized String nextSupplyId() {
+        long max = 1000;
+        for (Supply s : supplies) {
+            max = Math.max(max, Long.parseLong(s.id));
+        }
+        return String.valueOf(max + 1);
     }
 
     public User user(int id) {

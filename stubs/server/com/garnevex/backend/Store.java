@@ -24,6 +24,9 @@ public class Store {
     public static class Region {
         public String value;
         public String label;
+        /** the position of an area (the third level) */
+        public Double lng;
+        public Double lat;
         public List<Region> children = new ArrayList<>();
     }
 
@@ -208,6 +211,30 @@ public class Store {
             }
         }
         return null;
+    }
+
+    /** The area (third-level region) nearest to this position. */
+    public Region nearestArea(double lng, double lat) {
+        Region nearest = null;
+        for (Region province : regions) {
+            for (Region city : province.children) {
+                for (Region area : city.children) {
+                    if (nearest == null || km(lng, lat, area.lng, area.lat) < km(lng, lat, nearest.lng, nearest.lat)) {
+                        nearest = area;
+                    }
+                }
+            }
+        }
+        return nearest;
+    }
+
+    /** The great-circle distance between two positions, in km. */
+    public static double km(double lng1, double lat1, double lng2, double lat2) {
+        double dLat = Math.toRadians(lat2 - lat1);
+        double dLng = Math.toRadians(lng2 - lng1);
+        double a = Math.pow(Math.sin(dLat / 2), 2)
+                + Math.cos(Math.toRadians(lat1)) * Math.cos(Math.toRadians(lat2)) * Math.pow(Math.sin(dLng / 2), 2);
+        return 6371 * 2 * Math.asin(Math.sqrt(a));
     }
 
     /** Whether an area code lies in the region of a filter code: a province (xx0000), a city (xxxx00) or the area. */

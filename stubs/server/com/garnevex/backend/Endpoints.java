@@ -57,6 +57,7 @@ final class Endpoints {
             return new BackendServer.Message("重新发布成功", null);
         });
         account(server, store);
+        subscriptions(server, store);
     }
 
     /** The signed-in driver's own supply named by supply_id. */
@@ -126,6 +127,75 @@ final class Endpoints {
             store.uploads.put(name, image);
             return server.base + "/static/" + name;
         });
+    }
+
+    /** Notice settings, the driver's subscribed routes with their counts of online supplies, the route limit. */
+    private static void subscriptions(BackendServer server, Store store) {
+        server.route("supply/set_notice_attr", call -> {
+            call.requireUser().notice.putAll(call.params);
+            return new BackendServer.Message("设置成功", null);
+        });
+        server.route("driver/subscription_list", call -> {
+            Store.User user = call.requireUser();
+            List<Map<String, Object>> list = new ArrayList<>();
+            for (Store.Subscription route : routes(store, user)) {
+                Map<String, Object> item = new LinkedHashMap<>();
+                item.put("id", route.id);
+                item.put("send", Integer.parseInt(route.from_code));
+                item.put("receive", Integer.parseInt(route.to_code));
+                item.put("start", store.region(route.from_code).label);
+                item.put("end", store.region(route.to_code).label);
+                item.put("status", route.status);
+                item.put("count", store.supplies.stream().filter(s -> Store.onRoute(route, s)).count());
+                list.add(item);
+            }
+            return Map.of("list", list, "num", Store.routeLimit(user));
+        });
+        server.route("driver/check_subscription", call -> {
+            checkRouteLimit(store, call.requireUser());
+            return null;
+        });
+        server.route("driver/add_subscription", call -> {
+            Store.User user = call.requireUser();
+            Store.Subscription route = null;
+            for (Store.Subscription r : routes(store, user)) {
+                if (r.id == call.integer("id", 0)) {
+                    route = r;
+                }
+            }
+            if (route == null) {
+                checkRouteLimit(store, user);
+                route = new Store.Subscription();
+                route.id = store.subscriptions.stream().mapToInt(r -> r.id).max().orElse(0) + 1;
+                route.uid = user.id;
+                store.subscriptions.add(route);
+            }
+            route.from_code = call.string("send");
+            route.to_code = call.string("receive");
+            route.status = call.integer("status", route.status);
+            return new BackendServer.Message("订阅成功", null);
+        });
+        server.route("driver/subscription_delete", call -> {
+            Store.User user = call.requireUser();
+            store.subscriptions.removeIf(r -> r.uid == user.id && r.id == call.integer("id", 0));
+            return new BackendServer.Message("删除成功", null);
+        });
+    }
+
+    private static List<Store.Subscription> routes(Store store, Store.User user) {
+        List<Store.Subscription> out = new ArrayList<>();
+        for (Store.Subscription r : store.subscriptions) {
+            if (r.uid == user.id) {
+                out.add(r);
+            }
+        }
+        return out;
+    }
+
+    private static void checkRouteLimit(Store store, Store.User user) throws BackendServer.ApiError {
+        if (routes(store, user).size() >= Store.routeLimit(user)) {
+            throw new BackendServer.ApiError(1, user.is_vip ? "订阅路线已达上限" : "订阅路线已达上限，开通会员可订阅更多路线");
+        }
     }
 
     /** The driver's own fields, as driver/current_user answers them. */

@@ -256,4 +256,27 @@ public class Store {
         }
         return null;
     }
+
+    // Subscriptions and voice broadcast: the drivers' subscribed routes (their notice settings are User.notice)
+
+    /** A driver's subscribed route: loading and unloading region codes (province, city or area); status 1 voice on, 2 off. */
+    public static class Subscription {
+        public int id;
+        public int uid;
+        public String from_code;
+        public String to_code;
+        public int status = 1;
+    }
+
+    public final List<Subscription> subscriptions = new CopyOnWriteArrayList<>();
+
+    /** How many routes a driver may subscribe: more for members. */
+    public static int routeLimit(User user) {
+        return user.is_vip ? 10 : 3;
+    }
+
+    /** Whether an online supply runs on this route. */
+    public static boolean onRoute(Subscription route, Supply supply) {
+        return supply.status.equals("1") && inRegion(supply.from_code, route.from_code) && inRegion(supply.to_code, route.to_code);
+    }
 }

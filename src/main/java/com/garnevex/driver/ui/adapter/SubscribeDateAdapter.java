@@ -74,7 +74,7 @@ public class SubscribeDateAdapter extends BaseQuickAdapter<SubscriptionBean, Bas
         baseViewHolder.setText(R.id.subscription_start_tv, send_name);
         baseViewHolder.setText(R.id.subscription_end_tv, receive_name);
 
-        bean.getCount();
+        baseViewHolder.setText(R.id.supply_num_tv, String.valueOf(bean.getCount()));
         // There is no null check here, so the subscription listener must be set before a voice
         // icon can be tapped.
         baseViewHolder.getView(R.id.subscription_voice_img).setOnClickListener(new View.OnClickListener() {

@@ -79,9 +79,9 @@ public class SubscriptionTest extends AppTest {
     private static void tapItem(View root, int id, String text) {
         idleFor(100);
         for (View v : views(root, TextView.class)) {
-            if (((TextView) v).getText().toString().equals(text) && v.isShown() && v.getParent() != null) {
+            if (((TextView) v).getText().toString().equals(text) && v.isShown()) {
                 View item = v;
-                while (!(item.getParent() instanceof RecyclerView) || ((View) item.getParent()).getId() != id) {
+                while (((View) item.getParent()).getId() != id) {
                     item = (View) item.getParent();
                 }
                 tap(item);

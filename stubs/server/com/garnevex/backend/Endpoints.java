@@ -2,8 +2,12 @@
 // the request.
 package com.garnevex.backend;
 
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Comparator;
 import java.util.Date;
 import java.util.LinkedHashMap;
@@ -57,6 +61,7 @@ final class Endpoints {
             return new BackendServer.Message("重新发布成功", null);
         });
         account(server, store);
+        carWash(server, store);
     }
 
     /** The signed-in driver's own supply named by supply_id. */
@@ -126,6 +131,181 @@ final class Endpoints {
             store.uploads.put(name, image);
             return server.base + "/static/" + name;
         });
+    }
+
+    /** Car wash: the store list and its filters, a store's detail, registration of the driver's store and its status. */
+    private static void carWash(BackendServer server, Store store) {
+        server.route("car_wash/ad", call -> {
+            List<Map<String, Object>> out = new ArrayList<>();
+            for (Store.Banner b : store.carWash.ads) {
+                out.add(Map.of("id", b.id, "img", server.base + b.img, "model", b.model, "link", b.link, "android_use", b.android_use));
+            }
+            return out;
+        });
+        server.route("car_wash/distance_filter", call -> store.carWash.distance_filter);
+        server.route("car_wash/scope_filter", call -> {
+            List<Map<String, Object>> child = new ArrayList<>();
+            for (Store.WashScope w : store.carWash.scopes) {
+                child.add(Map.of("name", w.name, "value", String.valueOf(w.id)));
+            }
+            return List.of(Map.of("title", "服务项目", "key", "wash_scope", "multiple", true, "child", child));
+        });
+        server.route("car_wash/wash_scope", call -> store.carWash.scopes);
+        server.route("car_wash/get_wash_list", call -> {
+            double lon = Double.parseDouble(call.string("lon"));
+            double lat = Double.parseDouble(call.string("lat"));
+            double distance = call.string("distance").isEmpty() ? Double.MAX_VALUE : Double.parseDouble(call.string("distance"));
+            String region = call.string("region_id");
+            List<Store.WashStore> found = new ArrayList<>();
+            for (Store.WashStore s : store.carWash.stores) {
+                if (approved(s) && Store.km(lon, lat, s.lon, s.lat) <= distance
+                        && (region.isEmpty() || Store.inRegion(store.nearestArea(s.lon, s.lat).value, region))
+                        && (call.string("wash_scope").isEmpty() || Arrays.stream(call.string("wash_scope").split(","))
+                        .allMatch(id -> s.wash_scope.contains(Integer.parseInt(id))))) {
+                    found.add(s);
+                }
+            }
+            found.sort(Comparator.comparingDouble(s -> Store.km(lon, lat, s.lon, s.lat)));
+            int page = Math.max(1, call.integer("page", 1));
+            List<Map<String, Object>> out = new ArrayList<>();
+            for (int i = (page - 1) * PAGE_SIZE; i < Math.min(found.size(), page * PAGE_SIZE); i++) {
+                out.add(washItem(server, store, found.get(i), lon, lat));
+            }
+            return out;
+        });
+        server.route("car_wash/get_wash_detail", call -> {
+            for (Store.WashStore s : store.carWash.stores) {
+                if (approved(s) && String.valueOf(s.id).equals(call.string("id"))) {
+                    s.view_count++;
+                    return washItem(server, store, s, Double.parseDouble(call.string("lon")), Double.parseDouble(call.string("lat")));
+                }
+            }
+            throw new BackendServer.ApiError(1, "门店不存在");
+        });
+        server.route("car_wash/wash_store", call -> {
+            Store.WashStore s = ownWashStore(store, call.requireUser());
+            if (s == null) {
+                throw new BackendServer.ApiError(1, "暂未入驻洗车门店");
+            }
+            JsonObject info = new Gson().toJsonTree(s).getAsJsonObject();
+            for (String key : List.of("wash_img1", "wash_img2", "wash_img3", "card_front", "card_verso")) {
+                if (info.has(key)) {
+                    info.addProperty(key, image(server, info.get(key).getAsString()));
+                }
+            }
+            return info;
+        });
+        server.route("car_wash/wash_store_card_face", call -> {
+            Store.User user = call.requireUser();
+            // no OCR service here: the name and number are the driver's in the identity registry the seed stands for
+            return new BackendServer.Message("识别成功", Map.of("url", saveImage(server, store, call), "realname", user.id_name, "card", user.id_card));
+        });
+        server.route("car_wash/wash_store_card_verso", call -> {
+            call.requireUser();
+            return new BackendServer.Message("上传成功", Map.of("url", saveImage(server, store, call)));
+        });
+        server.route("car_wash/phone_code", call -> {
+            String phone = call.string("phone");
+            String code = String.format("%06d", RANDOM.nextInt(1000000));
+            store.washPhones.put(call.requireUser().id, phone);
+            store.smsCodes.put(phone, code);
+            System.out.println("[backend] SMS code for " + phone + ": " + code);
+            return new BackendServer.Message("验证码已发送", null);
+        });
+        server.route("car_wash/verify_phone", call -> {
+            String phone = store.washPhones.get(call.requireUser().id);
+            if (phone == null || !call.string("code").equals(store.smsCodes.get(phone))) {
+                throw new BackendServer.ApiError(1, "验证码错误");
+            }
+            store.smsCodes.remove(phone);
+            return new BackendServer.Message("验证成功", null);
+        });
+        server.route("car_wash/get_region", call -> {
+            Store.Region area = store.nearestArea(Double.parseDouble(call.string("lon")), Double.parseDouble(call.string("lat")));
+            return Map.of("name", List.of(store.region(area.value.substring(0, 2) + "0000").label,
+                    store.region(area.value.substring(0, 4) + "00").label, area.label), "formatted_address", "");
+        });
+        server.route("car_wash/create_wash_store", call -> {
+            Store.User user = call.requireUser();
+            Store.WashStore s = ownWashStore(store, user);
+            if (s == null) {
+                s = new Store.WashStore();
+                s.id = store.carWash.stores.stream().mapToInt(w -> w.id).max().orElse(0) + 1;
+                s.uid = user.id;
+                store.carWash.stores.add(s);
+            }
+            s.name = call.string("name");
+            s.phone = call.string("phone");
+            s.address = call.string("address");
+            s.lon = Double.parseDouble(call.string("lon"));
+            s.lat = Double.parseDouble(call.string("lat"));
+            s.wash_scope = new ArrayList<>();
+            for (String id : call.list("wash_scope")) {
+                s.wash_scope.add(Integer.parseInt(id));
+            }
+            s.realname = call.string("realname");
+            s.card = call.string("card");
+            s.card_front = call.string("card_front");
+            s.card_verso = call.string("card_verso");
+            s.wash_img1 = call.string("wash_img1");
+            s.wash_img2 = call.string("wash_img2");
+            s.wash_img3 = call.string("wash_img3");
+            s.status = "1";
+            return new BackendServer.Message("提交成功，请等待审核", null);
+        });
+    }
+
+    /** Approved stores are listed: "2" approved and "5" open. */
+    private static boolean approved(Store.WashStore s) {
+        return s.status.equals("2") || s.status.equals("5");
+    }
+
+    private static Store.WashStore ownWashStore(Store store, Store.User user) {
+        for (Store.WashStore s : store.carWash.stores) {
+            if (s.uid == user.id) {
+                return s;
+            }
+        }
+        return null;
+    }
+
+    /** A store photo as a link: seed photos are paths on this server, uploaded ones are links already. */
+    private static String image(BackendServer server, String path) {
+        return path != null && path.startsWith("/") ? server.base + path : path;
+    }
+
+    /** A store as the list and the detail show it: distance from the driver, service names, phones and photos. */
+    private static Map<String, Object> washItem(BackendServer server, Store store, Store.WashStore s, double lon, double lat) {
+        List<String> scope = new ArrayList<>();
+        for (Store.WashScope w : store.carWash.scopes) {
+            if (s.wash_scope.contains(w.id)) {
+                scope.add(w.name);
+            }
+        }
+        Map<String, Object> item = new LinkedHashMap<>();
+        item.put("id", s.id);
+        item.put("name", s.name);
+        item.put("address", s.address);
+        item.put("distance", String.format(Locale.CHINA, "%.1fkm", Store.km(lon, lat, s.lon, s.lat)));
+        item.put("lon", String.valueOf(s.lon));
+        item.put("lat", String.valueOf(s.lat));
+        item.put("phone", List.of(s.phone));
+        item.put("wash_scope", scope);
+        item.put("wash_img1", image(server, s.wash_img1));
+        item.put("wash_img2", image(server, s.wash_img2));
+        item.put("wash_img3", image(server, s.wash_img3));
+        return item;
+    }
+
+    /** The uploaded "image" kept as setting/upload_image keeps it; its link. */
+    private static String saveImage(BackendServer server, Store store, BackendServer.Call call) throws BackendServer.ApiError {
+        byte[] image = call.files.get("image");
+        if (image == null) {
+            throw new BackendServer.ApiError(1, "请选择图片");
+        }
+        String name = "upload" + (store.uploads.size() + 1) + ".jpg";
+        store.uploads.put(name, image);
+        return server.base + "/static/" + name;
     }
 
     /** The driver's own fields, as driver/current_user answers them. */

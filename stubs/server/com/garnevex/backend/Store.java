@@ -256,4 +256,53 @@ public class Store {
         }
         return null;
     }
+
+    // Car wash: its stores, service scopes, distance filter and ads (seed carwash.json), and the phones sent a code
+
+    /** A car-wash store; status "1" in review, "2" approved, "3" refused, "4" delisted, "5" open. */
+    public static class WashStore {
+        public int id;
+        public int uid;
+        public String status;
+        public String name;
+        public String phone;
+        public String address;
+        public double lon;
+        public double lat;
+        public List<Integer> wash_scope = new ArrayList<>();
+        public String realname;
+        public String card;
+        public String card_front;
+        public String card_verso;
+        public String wash_img1;
+        public String wash_img2;
+        public String wash_img3;
+        public int view_count;
+    }
+
+    public static class WashScope {
+        public int id;
+        public String name;
+        public int category;
+    }
+
+    public static class CarWash {
+        public List<WashScope> scopes;
+        /** the distance filter's groups, as car_wash/distance_filter answers them */
+        public List<Map<String, Object>> distance_filter;
+        public List<Banner> ads;
+        public CopyOnWriteArrayList<WashStore> stores;
+    }
+
+    public final CarWash carWash = readCarWash();
+    /** the phone each driver was last sent a store phone code for, by user id (the code is in smsCodes) */
+    public final Map<Integer, String> washPhones = new ConcurrentHashMap<>();
+
+    private static CarWash readCarWash() {
+        try {
+            return read("carwash.json", CarWash.class);
+        } catch (IOException e) {
+            throw new java.io.UncheckedIOException(e);
+        }
+    }
 }

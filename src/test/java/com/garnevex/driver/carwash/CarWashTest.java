@@ -1,0 +1,127 @@
+package com.garnevex.driver.carwash;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Application;
+import android.location.Location;
+import android.location.LocationManager;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.fragment.app.DialogFragment;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.test.core.app.ApplicationProvider;
+
+import com.garnevex.driver.AppTest;
+import com.garnevex.driver.IApp;
+import com.garnevex.driver.R;
+import com.garnevex.driver.carwash.adapter.CarWashListAdapter;
+import com.garnevex.driver.common.SpUtil;
+import com.garnevex.driver.common.utils.RouteUitls;
+import com.garnevex.driver.ui.MainActivity;
+import com.garnevex.driver.ui.login.LoginActivity;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class CarWashTest extends AppTest {
+
+    /** Location on, both location permissions granted, the system's last fix here and none cached by the app. */
+    static void standAt(double lon, double lat, String... morePermissions) {
+        Application app = ApplicationProvider.getApplicationContext();
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION);
+        shadowOf(app).grantPermissions(morePermissions);
+        LocationManager manager = app.getSystemService(LocationManager.class);
+        shadowOf(manager).setLocationEnabled(true);
+        shadowOf(manager).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        Location fix = new Location(LocationManager.GPS_PROVIDER);
+        fix.setLongitude(lon);
+        fix.setLatitude(lat);
+        shadowOf(manager).setLastKnownLocation(LocationManager.GPS_PROVIDER, fix);
+        IApp.locationData.longitude = 0;
+        IApp.locationData.latitude = 0;
+    }
+
+    /** Opens a menu route from the Mine tab's host as its function grid does, and follows it. */
+    static Activity route(String name) throws Exception {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        RouteUitls.jumpToActivity(main, 2, "", name, 0, "");
+        waitFor(() -> shadowOf(main).peekNextStartedActivity() != null);
+        return follow(main);
+    }
+
+    static CarWashNewActivity openList() throws Exception {
+        signIn("13800000102");
+        standAt(116.40, 39.90);
+        CarWashNewActivity list = (CarWashNewActivity) route("washing");
+        waitFor(() -> names(list).size() == 4);
+        return list;
+    }
+
+    /** The store names of the list's rows, top down (the screen shows the first ones). */
+    static List<String> names(Activity list) {
+        List<String> out = new ArrayList<>();
+        RecyclerView rv = list.findViewById(R.id.rv);
+        if (rv != null && rv.getAdapter() != null) {
+            ((CarWashListAdapter) rv.getAdapter()).getData().forEach(store -> out.add(store.getName()));
+        }
+        return out;
+    }
+
+    /** Opens a filter dialog, ticks the option and confirms. */
+    private static void filter(CarWashNewActivity list, int button, String option) {
+        tap(list.findViewById(button));
+        idleFor(100);
+        View dialog = ((DialogFragment) list.getSupportFragmentManager().findFragmentByTag("tag")).requireView();
+        for (View chip : views(dialog, TextView.class)) {
+            if (((TextView) chip).getText().toString().equals(option)) {
+                chip.performClick();
+            }
+        }
+        tap(dialog.findViewById(R.id.tv_confirm));
+    }
+
+    @Test
+    public void theListShowsApprovedStoresNearestFirstAndTheFiltersNarrowIt() throws Exception {
+        CarWashNewActivity list = openList();
+        assertEquals(List.of("王师傅洗车行", "朝阳快洗", "海淀大车冲洗站", "浦东洗车中心"), names(list));
+        assertTrue(texts(list.findViewById(R.id.rv)).containsAll(List.of("3.7km", "普洗 | 精洗 | 打蜡")));
+
+        filter(list, R.id.ll_service_project, "大车冲洗");
+        waitFor(() -> names(list).equals(List.of("朝阳快洗", "海淀大车冲洗站")));
+        assertEquals("1", list.<TextView>findViewById(R.id.tv_service_num).getText().toString());
+
+        tap(list.findViewById(R.id.tv_adress));
+        for (String place : List.of("北京市", "北京市", "海淀区")) {
+            RecyclerView areas = ShadowDialog.getLatestDialog().findViewById(R.id.rv_address);
+            idleFor(100);
+            for (View row : views(areas, TextView.class)) {
+                if (((TextView) row).getText().toString().equals(place)) {
+                    ((View) row.getParent()).performClick();
+                    break;
+                }
+            }
+        }
+        waitFor(() -> names(list).equals(List.of("海淀大车冲洗站")));
+        assertEquals("海淀区", list.<TextView>findViewById(R.id.tv_adress).getText().toString());
+
+        filter(list, R.id.ll_fit, "5km内");
+        waitFor(() -> names(list).isEmpty());
+    }
+
+    @Test
+    public void signedOutTheListGoesToTheLogin() {
+        SpUtil.getInstance().putBoolean("islogin", false);
+        CarWashNewActivity list = Robolectric.buildActivity(CarWashNewActivity.class).setup().get();
+        assertTrue(list.isFinishing());
+        assertEquals(LoginActivity.class.getName(), shadowOf(list).getNextStartedActivity().getComponent().getClassName());
+    }
+}

@@ -7,6 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
+import android.content.Intent;
+import android.content.pm.PackageInfo;
 import android.location.Location;
 import android.location.LocationManager;
 import android.view.View;
@@ -16,6 +18,7 @@ import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.core.app.ApplicationProvider;
 
+import com.garnevex.backend.Store;
 import com.garnevex.driver.AppTest;
 import com.garnevex.driver.IApp;
 import com.garnevex.driver.R;
@@ -28,6 +31,7 @@ import com.garnevex.driver.ui.login.LoginActivity;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -115,6 +119,41 @@ public class CarWashTest extends AppTest {
 
         filter(list, R.id.ll_fit, "5km内");
         waitFor(() -> names(list).isEmpty());
+    }
+
+    @Test
+    public void aStoresDetailShowsItsFieldsAndHandsOnToTheDialerAndTheMapApp() throws Exception {
+        CarWashNewActivity list = openList();
+        shadowOf((Application) ApplicationProvider.getApplicationContext())
+                .grantPermissions(Manifest.permission.CALL_PHONE, Manifest.permission.READ_PHONE_STATE);
+        Store.WashStore seed = store.carWash.stores.get(0);
+        int views = seed.view_count;
+        RecyclerView rv = list.findViewById(R.id.rv);
+        rv.findViewHolderForAdapterPosition(0).itemView.performClick();
+        Activity detail = follow(list);
+        waitFor(() -> texts(detail.getWindow().getDecorView()).containsAll(
+                List.of(seed.name, "3.7km", seed.address, "普洗 | 精洗 | 打蜡")));
+        assertEquals(views + 1, seed.view_count);
+
+        tap(detail.findViewById(R.id.tv_call));
+        RecyclerView phones = ShadowDialog.getLatestDialog().findViewById(R.id.supply_of_goods_details_calling_list);
+        idleFor(100);
+        phones.findViewHolderForAdapterPosition(0).itemView.performClick();
+        Intent call = shadowOf(detail).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CALL, call.getAction());
+        assertEquals("tel:" + seed.phone, call.getDataString());
+
+        tap(detail.findViewById(R.id.tv_navi));
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_gd).performClick();
+        assertEquals("请安装高德地图可使用导航", ShadowToast.getTextOfLatestToast());
+        PackageInfo map = new PackageInfo();
+        map.packageName = "com.autonavi.minimap";
+        shadowOf(detail.getPackageManager()).installPackage(map);
+        tap(detail.findViewById(R.id.tv_navi));
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_gd).performClick();
+        Intent navi = shadowOf(detail).getNextStartedActivity();
+        assertEquals("com.autonavi.minimap", navi.getPackage());
+        assertTrue(navi.getDataString().contains("&lat=39.93&lon=116.42"));
     }
 
     @Test

@@ -10,6 +10,7 @@ import android.app.Application;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.location.Location;
+import android.net.Uri;
 import android.location.LocationManager;
 import android.view.View;
 import android.widget.TextView;
@@ -33,6 +34,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+import java.nio.file.StandardCopyOption;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -154,6 +159,64 @@ public class CarWashTest extends AppTest {
         Intent navi = shadowOf(detail).getNextStartedActivity();
         assertEquals("com.autonavi.minimap", navi.getPackage());
         assertTrue(navi.getDataString().contains("&lat=39.93&lon=116.42"));
+    }
+
+    /** Picks this file as the answer to the picker or camera the screen just started. */
+    private static void answerWith(Activity activity, File file) {
+        Intent asked = shadowOf(activity).getNextStartedActivityForResult().intent;
+        shadowOf(activity).receiveResult(asked, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(file)));
+    }
+
+    @Test
+    public void aNewStoreIsRegisteredInReviewAndAMissingFieldIsNamed() throws Exception {
+        Store.User user = new Store.User();
+        user.id = 301;
+        user.phone = "13800000301";
+        user.id_name = "赵六";
+        user.id_card = "110101199504045678";
+        store.users.add(user);
+        signIn(user.phone);
+        standAt(116.40, 39.90, Manifest.permission.CAMERA);
+        Activity form = route("car_wash");
+        assertTrue(form instanceof CarWashMerchantsActivity);
+        waitFor(() -> rows(form.getWindow().getDecorView(), R.id.rv_scope) == 5);
+        tap(form.findViewById(R.id.tv_submit));
+        assertEquals("请输入门店名称", ShadowToast.getTextOfLatestToast());
+
+        form.<TextView>findViewById(R.id.et_name).setText("赵六洗车");
+        form.<TextView>findViewById(R.id.et_phone).setText("13912345678");
+        tap(form.findViewById(R.id.tv_send_code));
+        waitFor(() -> store.smsCodes.containsKey("13912345678"));
+        form.<TextView>findViewById(R.id.et_code).setText(store.smsCodes.get("13912345678"));
+        tap(form.findViewById(R.id.tv_verify));
+        waitFor(() -> "已验证".equals(form.<TextView>findViewById(R.id.tv_verify).getText().toString()));
+        tap(form.findViewById(R.id.tv_location));
+        waitFor(() -> "北京市北京市东城区".equals(form.<TextView>findViewById(R.id.et_address).getText().toString()));
+        form.<RecyclerView>findViewById(R.id.rv_scope).findViewHolderForAdapterPosition(0).itemView.performClick();
+        File photo = File.createTempFile("photo", ".png");
+        Files.copy(Paths.get("stubs/server/seed/static/wash1.png"), photo.toPath(), StandardCopyOption.REPLACE_EXISTING);
+        for (int id : new int[]{R.id.iv_door, R.id.iv_env1, R.id.iv_env2, R.id.iv_card_front}) {
+            tap(form.findViewById(id));
+            answerWith(form, photo);
+        }
+        waitFor(() -> user.id_card.equals(form.<TextView>findViewById(R.id.et_card).getText().toString()));
+        assertEquals(user.id_name, form.<TextView>findViewById(R.id.et_realname).getText().toString());
+        tap(form.findViewById(R.id.tv_submit));
+        assertEquals("请拍摄身份证国徽面", ShadowToast.getTextOfLatestToast());
+        tap(form.findViewById(R.id.iv_card_verso));
+        answerWith(form, photo);
+        idleFor(1000);
+
+        tap(form.findViewById(R.id.tv_submit));
+        waitFor(form::isFinishing);
+        Store.WashStore created = store.carWash.stores.stream().filter(w -> w.uid == user.id).findFirst().get();
+        assertEquals(List.of("1", "赵六洗车", "13912345678", List.of(1), "赵六", user.id_card),
+                List.of(created.status, created.name, created.phone, created.wash_scope, created.realname, created.card));
+        for (String image : List.of(created.wash_img1, created.wash_img2, created.wash_img3, created.card_front, created.card_verso)) {
+            assertTrue(image, image.contains("/static/upload"));
+        }
+        Activity status = follow(form);
+        waitFor(() -> texts(status.getWindow().getDecorView()).containsAll(List.of("赵六洗车", "审核中")));
     }
 
     @Test

@@ -220,6 +220,30 @@ public class CarWashTest extends AppTest {
     }
 
     @Test
+    public void anApprovedStoresOwnerGetsTheMerchantHomeAndTheStoresDetails() throws Exception {
+        signIn("13800000101");
+        standAt(116.40, 39.90);
+        Store.WashStore own = store.carWash.stores.get(0);
+        Activity home = route("car_wash");
+        assertTrue(home instanceof CarWashStoreActivity);
+        waitFor(() -> texts(home.getWindow().getDecorView()).containsAll(List.of("商家首页", own.name, String.valueOf(own.view_count))));
+        tap(home.findViewById(R.id.ll_item));
+        Activity details = follow(home);
+        waitFor(() -> texts(details.getWindow().getDecorView()).containsAll(
+                List.of(own.name, "联系电话：" + own.phone, "门店地址：" + own.address, "负责人：" + own.realname)));
+    }
+
+    @Test
+    public void theCarWashRouteOpensTheStatusScreenForAStoreInReviewOrRefused() throws Exception {
+        for (String[] owner : new String[][]{{"13800000102", "审核中"}, {"13800000103", "审核未通过"}}) {
+            signIn(owner[0]);
+            Activity status = route("car_wash");
+            assertTrue(status instanceof CarWashStoreStausActivity);
+            waitFor(() -> texts(status.getWindow().getDecorView()).contains(owner[1]));
+        }
+    }
+
+    @Test
     public void signedOutTheListGoesToTheLogin() {
         SpUtil.getInstance().putBoolean("islogin", false);
         CarWashNewActivity list = Robolectric.buildActivity(CarWashNewActivity.class).setup().get();

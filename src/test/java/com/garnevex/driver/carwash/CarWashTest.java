@@ -44,7 +44,7 @@ import java.util.List;
 public class CarWashTest extends AppTest {
 
     /** Location on, both location permissions granted, the system's last fix here and none cached by the app. */
-    static void standAt(double lon, double lat, String... morePermissions) {
+    private static void standAt(double lon, double lat, String... morePermissions) {
         Application app = ApplicationProvider.getApplicationContext();
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION);
         shadowOf(app).grantPermissions(morePermissions);
@@ -60,14 +60,14 @@ public class CarWashTest extends AppTest {
     }
 
     /** Opens a menu route from the Mine tab's host as its function grid does, and follows it. */
-    static Activity route(String name) throws Exception {
+    private static Activity route(String name) throws Exception {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         RouteUitls.jumpToActivity(main, 2, "", name, 0, "");
         waitFor(() -> shadowOf(main).peekNextStartedActivity() != null);
         return follow(main);
     }
 
-    static CarWashNewActivity openList() throws Exception {
+    private static CarWashNewActivity openList() throws Exception {
         signIn("13800000102");
         standAt(116.40, 39.90);
         CarWashNewActivity list = (CarWashNewActivity) route("washing");
@@ -76,7 +76,7 @@ public class CarWashTest extends AppTest {
     }
 
     /** The store names of the list's rows, top down (the screen shows the first ones). */
-    static List<String> names(Activity list) {
+    private static List<String> names(Activity list) {
         List<String> out = new ArrayList<>();
         RecyclerView rv = list.findViewById(R.id.rv);
         if (rv != null && rv.getAdapter() != null) {

@@ -3,6 +3,7 @@
 package com.garnevex.backend;
 
 import java.text.SimpleDateFormat;
+import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.Date;
@@ -57,6 +58,7 @@ final class Endpoints {
             return new BackendServer.Message("重新发布成功", null);
         });
         account(server, store);
+        home(server, store);
     }
 
     /** The signed-in driver's own supply named by supply_id. */
@@ -66,6 +68,91 @@ final class Endpoints {
             throw new BackendServer.ApiError(1, "货源不存在");
         }
         return supply;
+    }
+
+    /** Calls a day to shippers: drivers who are not members get a few, members more. */
+    static final int CALLS_A_DAY = 3;
+    static final int MEMBER_CALLS_A_DAY = 20;
+
+    /** Home and supply: the city of a position, supply detail, browse history, calling the shipper, the owner's data. */
+    private static void home(BackendServer server, Store store) {
+        server.route("supply/user_city", call -> {
+            String[] at = call.string("location").split(",");
+            Store.Region area = store.nearestArea(Double.parseDouble(at[0]), Double.parseDouble(at[1]));
+            return store.region(area.value.substring(0, 4) + "00").label;
+        });
+        server.route("supply/supply_detail", call -> {
+            Store.Supply s = store.supply(call.string("supply_id"));
+            if (s == null) {
+                throw new BackendServer.ApiError(1, "货源不存在");
+            }
+            if (call.user != null) {
+                store.views.add(visit(call.user, s.id));
+            }
+            Map<String, Object> detail = supplyItem(store, s);
+            detail.put("uid", s.uid);
+            detail.put("status", Integer.parseInt(s.status));
+            detail.put("goods_name_name", detail.get("goods_type_name"));
+            detail.put("look_num", store.views.stream().filter(v -> v.supply_id.equals(s.id)).count());
+            detail.put("phone_num", store.calls.stream().filter(v -> v.supply_id.equals(s.id)).count());
+            detail.put("create_time", s.create_time);
+            // [latitude, longitude], as the detail screen reads them
+            Store.Region to = store.region(s.to_code);
+            detail.put("start_location", Map.of("coordinates", List.of(s.lat, s.lng)));
+            detail.put("end_location", Map.of("coordinates", List.of(to.lat, to.lng)));
+            return detail;
+        });
+        server.route("supply/supply_history", call -> {
+            int uid = call.requireUser().id;
+            List<String> ids = new ArrayList<>();
+            for (int i = store.views.size() - 1; i >= 0; i--) {
+                if (store.views.get(i).uid == uid && !ids.contains(store.views.get(i).supply_id)) {
+                    ids.add(store.views.get(i).supply_id);
+                }
+            }
+            int page = Math.max(1, call.integer("page", 1));
+            List<Map<String, Object>> out = new ArrayList<>();
+            for (int i = (page - 1) * PAGE_SIZE; i < Math.min(ids.size(), page * PAGE_SIZE); i++) {
+                out.add(supplyItem(store, store.supply(ids.get(i))));
+            }
+            return out;
+        });
+        server.route("driver/prepare_phone", call -> {
+            Store.User user = call.requireUser();
+            String today = LocalDate.now().toString();
+            long calls = store.calls.stream().filter(v -> v.uid == user.id && v.day.equals(today)).count();
+            if (calls >= (user.is_vip ? MEMBER_CALLS_A_DAY : CALLS_A_DAY)) {
+                throw new BackendServer.ApiError(1, "今日拨打次数已用完");
+            }
+            return null;
+        });
+        server.route("driver/phone_log", call -> {
+            Store.Visit v = visit(call.requireUser(), call.string("supply_id"));
+            v.phone = call.string("phone");
+            store.calls.add(v);
+            return null;
+        });
+        server.route("supply/supply_owner", call -> {
+            Store.User owner = store.user(call.integer("uid", 0));
+            if (owner == null) {
+                throw new BackendServer.ApiError(1, "货主不存在");
+            }
+            Map<String, Object> info = new LinkedHashMap<>();
+            info.put("id", owner.id);
+            info.put("nickname", owner.nickname);
+            info.put("phone", owner.phone);
+            info.put("avatar", owner.avatar);
+            info.put("is_vip", owner.is_vip);
+            return info;
+        });
+    }
+
+    private static Store.Visit visit(Store.User user, String supplyId) {
+        Store.Visit v = new Store.Visit();
+        v.uid = user.id;
+        v.supply_id = supplyId;
+        v.day = LocalDate.now().toString();
+        return v;
     }
 
     /** Login by password or SMS code, the signed-in driver's data, password change, logout, account deletion, uploads. */

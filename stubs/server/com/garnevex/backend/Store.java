@@ -256,4 +256,19 @@ public class Store {
         }
         return null;
     }
+
+    // Home and supply: the supplies each driver opened (browse history) and the calls made to shippers
+
+    /** one opening of a supply's detail by a driver, or one call to its shipper */
+    public static class Visit {
+        public int uid;
+        public String supply_id;
+        public String phone;
+        /** the day, e.g. 2026-12-17 */
+        public String day;
+    }
+
+    /** in the order they happened */
+    public final List<Visit> views = new CopyOnWriteArrayList<>();
+    public final List<Visit> calls = new CopyOnWriteArrayList<>();
 }

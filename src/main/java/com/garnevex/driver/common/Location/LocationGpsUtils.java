@@ -3,20 +3,16 @@ package com.garnevex.driver.common.Location;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.location.Location;
-import android.location.LocationListener;
 import android.location.LocationManager;
-import android.os.Bundle;
-import android.os.Handler;
-import android.os.Looper;
 
+import com.amap.api.location.AMapLocationClient;
+import com.amap.api.location.AMapLocationClientOption;
 import com.garnevex.driver.IApp;
 
 /**
- * 系统定位: 优先用最近一次的位置, 没有时请求一次新位置, 15 秒内没有结果按失败回调
+ * 定位: 优先用系统最近一次的位置, 没有时用高德定位请求一次新位置
  */
 public class LocationGpsUtils {
-
-    private static final long TIMEOUT = 15000;
 
     @SuppressLint("MissingPermission")
     public static void getLocation(ICallback callback) {
@@ -29,34 +25,23 @@ public class LocationGpsUtils {
                     return;
                 }
             }
-            String provider = manager.isProviderEnabled(LocationManager.GPS_PROVIDER) ? LocationManager.GPS_PROVIDER : LocationManager.NETWORK_PROVIDER;
-            Handler handler = new Handler(Looper.getMainLooper());
-            LocationListener listener = new LocationListener() {
-                @Override
-                public void onLocationChanged(Location location) {
-                    manager.removeUpdates(this);
-                    handler.removeCallbacksAndMessages(null);
+            // 没有最近位置时由高德定位取一次新位置 (它向系统定位服务要位置)
+            AMapLocationClient.updatePrivacyShow(IApp.getInstance(), true, true);
+            AMapLocationClient.updatePrivacyAgree(IApp.getInstance(), true);
+            AMapLocationClient client = new AMapLocationClient(IApp.getInstance());
+            AMapLocationClientOption option = new AMapLocationClientOption();
+            option.setOnceLocation(true);
+            client.setLocationOption(option);
+            client.setLocationListener(location -> {
+                client.onDestroy();
+                if (location.getErrorCode() == 0) {
                     deliver(location, callback);
+                } else {
+                    callback.onLocationError("定位失败", location.getErrorInfo());
                 }
-
-                @Override
-                public void onStatusChanged(String provider, int status, Bundle extras) {
-                }
-
-                @Override
-                public void onProviderEnabled(String provider) {
-                }
-
-                @Override
-                public void onProviderDisabled(String provider) {
-                }
-            };
-            manager.requestLocationUpdates(provider, 0, 0, listener, Looper.getMainLooper());
-            handler.postDelayed(() -> {
-                manager.removeUpdates(listener);
-                callback.onLocationError("定位失败", "未能获取到当前位置");
-            }, TIMEOUT);
-        } catch (SecurityException | IllegalArgumentException e) {
+            });
+            client.startLocation();
+        } catch (Exception e) {
             callback.onLocationError("定位失败", e.getMessage());
         }
     }

@@ -30,6 +30,7 @@ import com.garnevex.driver.common.Location.LocationGdUtils;
 import com.garnevex.driver.common.callphone.CallPhoneNumberUtil;
 import com.garnevex.driver.common.livedatas.LiveDataBus;
 import com.garnevex.driver.common.permission.PermissionInterceptor;
+import com.garnevex.driver.common.utils.RouteUitls;
 import com.garnevex.driver.databinding.FragmentHomeNewBinding;
 import com.garnevex.driver.ui.SupplysGoodsDetailActivity;
 import com.garnevex.driver.ui.adapter.BannerViewPageAdapter;
@@ -262,10 +263,8 @@ public class HomeNewFragment extends BaseFragment<HomeNewViewModel, FragmentHome
         mBannerViewPageAdapter.setOnFunctionButtonClickListener(new OnFunctionButtonClickListener() {
             @Override
             public void itemClick(int type, String url, String bannerId, String sort, String photo) {
-                Intent intent = new Intent(activity, WebViewActivity.class);
-                intent.putExtra("url", url);
-                intent.putExtra("wv_type", 1);
-                activity.startActivity(intent);
+                // the banner's model says where it goes: its link, or a screen of the app
+                RouteUitls.jumpToActivity(activity, type, url, bannerId, 0, "");
             }
         });
 

@@ -93,6 +93,7 @@ public class SupplyDetailTest extends AppTest {
         View root = detail.getWindow().getDecorView();
         assertTrue(texts(root).containsAll(List.of("广州市 天河区", "北京市 朝阳区", mine.description, "普货/日用品")));
         assertEquals(View.GONE, detail.findViewById(R.id.supply_goods_detail_call_btn).getVisibility());
+        until(() -> detail.findViewById(R.id.cv_banner).getVisibility() == View.VISIBLE);
 
         tap(detail.findViewById(R.id.tv_delist));
         tapInDialog("确定");

@@ -4,15 +4,19 @@ import android.annotation.SuppressLint;
 import android.content.Context;
 import android.location.Location;
 import android.location.LocationManager;
+import android.os.Handler;
+import android.os.Looper;
 
 import com.amap.api.location.AMapLocationClient;
 import com.amap.api.location.AMapLocationClientOption;
 import com.garnevex.driver.IApp;
 
 /**
- * 定位: 优先用系统最近一次的位置, 没有时用高德定位请求一次新位置
+ * 定位: 优先用系统最近一次的位置, 没有时用高德定位请求一次新位置, 15 秒内没有结果按失败回调
  */
 public class LocationGpsUtils {
+
+    private static final long TIMEOUT = 15000;
 
     @SuppressLint("MissingPermission")
     public static void getLocation(ICallback callback) {
@@ -32,7 +36,9 @@ public class LocationGpsUtils {
             AMapLocationClientOption option = new AMapLocationClientOption();
             option.setOnceLocation(true);
             client.setLocationOption(option);
+            Handler handler = new Handler(Looper.getMainLooper());
             client.setLocationListener(location -> {
+                handler.removeCallbacksAndMessages(null);
                 client.onDestroy();
                 if (location.getErrorCode() == 0) {
                     deliver(location, callback);
@@ -41,6 +47,10 @@ public class LocationGpsUtils {
                 }
             });
             client.startLocation();
+            handler.postDelayed(() -> {
+                client.onDestroy();
+                callback.onLocationError("定位失败", "未能获取到当前位置");
+            }, TIMEOUT);
         } catch (Exception e) {
             callback.onLocationError("定位失败", e.getMessage());
         }

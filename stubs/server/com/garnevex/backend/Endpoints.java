@@ -11,6 +11,8 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 import java.util.Random;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 final class Endpoints {
 
@@ -57,6 +59,7 @@ final class Endpoints {
             return new BackendServer.Message("重新发布成功", null);
         });
         account(server, store);
+        publishing(server, store);
     }
 
     /** The signed-in driver's own supply named by supply_id. */
@@ -157,10 +160,11 @@ final class Endpoints {
         List<String> location = call.list("start_location");
         boolean mine = Boolean.parseBoolean(call.string("is_my"));
         int uid = mine ? call.requireUser().id : call.integer("owner_uid", 0);
-        String status = mine && !call.string("status").isEmpty() ? call.string("status") : "1";
+        // is_my's status is the tab: "1" all, "2" online (supply status "1"), "3" delisted (supply status "2")
+        String status = mine ? String.valueOf(call.integer("status", 1) - 1) : "1";
         List<Store.Supply> found = new ArrayList<>();
         for (Store.Supply s : store.supplies) {
-            if (!s.status.equals(status) || (uid != 0 && s.uid != uid)
+            if (!(s.status.equals(status) || status.equals("0")) || (uid != 0 && s.uid != uid)
                     || (goodsType != 0 && s.goods_type != goodsType)
                     || (!goodsNames.isEmpty() && !goodsNames.contains(String.valueOf(s.goods_name)))
                     || (!from.isEmpty() && from.stream().noneMatch(code -> Store.inRegion(s.from_code, code)))
@@ -214,7 +218,7 @@ final class Endpoints {
     static String place(Store store, String areaCode) {
         Store.Region city = store.region(areaCode.substring(0, 4) + "00");
         Store.Region area = store.region(areaCode);
-        return (city == null ? "" : city.label + " ") + (area == null ? areaCode : area.label);
+        return (city == null || city == area ? "" : city.label + " ") + (area == null ? areaCode : area.label);
     }
 
     /** "普货/日用品": the goods type and its small type. */
@@ -229,5 +233,190 @@ final class Endpoints {
             }
         }
         return goodsType.name;
+    }
+
+    /** Publishing goods: the form's dictionary, the distance between two regions, publishing, recognising pasted text. */
+    private static void publishing(BackendServer server, Store store) {
+        server.route("smart_recognition/all_type", call -> {
+            List<Map<String, Object>> out = new ArrayList<>();
+            for (Store.GoodsType t : store.goodsTypes) {
+                List<Map<String, Object>> groups = new ArrayList<>();
+                groups.add(Map.of("name", "货物名称", "code", "goods_name", "childs", t.childs));
+                groups.addAll(store.needs);
+                out.add(Map.of("name", t.name, "value", t.value, "childs", groups));
+            }
+            return out;
+        });
+        server.route("supply/supply_distance", call -> {
+            double[] from = position(store, call.string("from_address"));
+            double[] to = position(store, call.string("to_address"));
+            if (from == null || to == null) {
+                throw new BackendServer.ApiError(1, "地区不存在");
+            }
+            return String.valueOf(Math.round(Store.km(from[0], from[1], to[0], to[1])));
+        });
+        server.route("supply/supply_add", call -> {
+            Store.Supply s = new Store.Supply();
+            s.uid = call.requireUser().id;
+            s.from_code = call.string("from_address");
+            List<String> to = call.list("to_address");
+            double[] at = position(store, s.from_code);
+            if (at == null || to.isEmpty() || position(store, to.get(0)) == null) {
+                throw new BackendServer.ApiError(1, "请选择装货地和卸货地");
+            }
+            s.goods_type = call.integer("goods_type", 0);
+            if (store.goodsType(s.goods_type) == null) {
+                throw new BackendServer.ApiError(1, "请选择货物类型");
+            }
+            s.to_code = to.get(0);
+            s.lng = at[0];
+            s.lat = at[1];
+            s.goods_name = call.integer("goods_name", 0);
+            s.money_type = call.integer("money_type", 0);
+            s.money = s.money_type == 0 ? "0" : call.string("money");
+            s.phone = call.list("phone");
+            List<String> asks = call.list("ask");
+            for (Map<String, Object> need : store.needs) {
+                for (Map<String, Object> option : (List<Map<String, Object>>) need.get("childs")) {
+                    String value = String.valueOf(((Number) option.get("value")).intValue());
+                    if (need.get("code").equals("ask") ? asks.contains(value) : value.equals(call.string((String) need.get("code")))) {
+                        s.label.add((String) option.get("name"));
+                    }
+                }
+            }
+            String size = call.string("size");
+            s.description = call.string("description").isEmpty() ? ((size.isEmpty() ? "" : size + "吨方件".charAt(Math.max(0, call.integer("size_type", 1) - 1)))
+                    + " " + call.string("do_date") + " " + call.string("do_time")).trim() : call.string("description");
+            s.id = store.nextSupplyId();
+            s.create_time = System.currentTimeMillis() / 1000;
+            store.addSupply(s);
+            return new BackendServer.Message("发布成功", null);
+        });
+        server.route("supply/supply_prease", call -> {
+            call.requireUser();
+            return recognise(store, call.string("content"));
+        });
+    }
+
+    /** The position of a region: the mean of its areas' positions (null for an unknown code). */
+    static double[] position(Store store, String code) {
+        double lng = 0, lat = 0;
+        int n = 0;
+        for (Store.Region province : store.regions) {
+            for (Store.Region city : province.children) {
+                for (Store.Region area : city.children) {
+                    if (!code.isEmpty() && Store.inRegion(area.value, code)) {
+                        lng += area.lng;
+                        lat += area.lat;
+                        n++;
+                    }
+                }
+            }
+        }
+        return n == 0 ? null : new double[]{lng / n, lat / n};
+    }
+
+    private static final Pattern PRICE = Pattern.compile("(\\d+(?:\\.\\d+)?)\\s*元?\\s*/\\s*(吨|方|件|车|趟)");
+    private static final Pattern SIZE = Pattern.compile("(\\d+(?:\\.\\d+)?)\\s*(吨|方|件)");
+    private static final Pattern PHONE = Pattern.compile("1[3-9]\\d{9}");
+
+    /**
+     * Recognises pasted text: a supply a paragraph (or a line, when no blank line parts the text) that names a known
+     * place; the first place is the loading, the next the unloading place; goods, price, size, phone and needs by the
+     * store's names. status "0" when all of these are found, "1" when the driver must complete it.
+     */
+    static List<Map<String, Object>> recognise(Store store, String content) {
+        List<Map<String, Object>> out = new ArrayList<>();
+        for (String part : content.trim().split(Pattern.compile("\\n\\s*\\n").matcher(content.trim()).find() ? "\\n\\s*\\n" : "\\n")) {
+            List<Store.Region> places = places(store, part);
+            if (places.isEmpty()) {
+                continue;
+            }
+            Map<String, Object> row = new LinkedHashMap<>();
+            row.put("from_address", places.get(0).value);
+            row.put("from", place(store, places.get(0).value));
+            row.put("to_address", places.size() > 1 ? places.get(1).value : "");
+            row.put("to", places.size() > 1 ? place(store, places.get(1).value) : "");
+            int goodsName = 0;
+            for (Store.GoodsType t : store.goodsTypes) {
+                for (Map<String, Object> child : t.childs) {
+                    if (goodsName == 0 && part.contains((String) child.get("name"))) {
+                        goodsName = ((Number) child.get("value")).intValue();
+                        row.put("goods_type", t.value);
+                    }
+                }
+                if (part.contains(t.name)) {
+                    row.putIfAbsent("goods_type", t.value);
+                }
+            }
+            row.put("goods_name", goodsName);
+            Matcher price = PRICE.matcher(part);
+            boolean priced = price.find();
+            row.put("money", priced ? price.group(1) : "0");
+            row.put("money_type", priced ? "吨方件车趟".indexOf(price.group(2)) + 1 : 0);
+            Matcher size = SIZE.matcher(priced ? part.replace(price.group(), " ") : part);
+            boolean sized = size.find();
+            row.put("size", sized ? size.group(1) : "");
+            row.put("size_type", sized ? "吨方件".indexOf(size.group(2)) + 1 : 0);
+            Matcher phone = PHONE.matcher(part);
+            boolean phoned = phone.find();
+            row.put("phone", phoned ? phone.group() : "");
+            List<Integer> ask = new ArrayList<>();
+            for (Map<String, Object> need : store.needs) {
+                for (Map<String, Object> option : (List<Map<String, Object>>) need.get("childs")) {
+                    int value = ((Number) option.get("value")).intValue();
+                    if (part.contains((String) option.get("name"))) {
+                        if (need.get("code").equals("ask")) {
+                            ask.add(value);
+                        } else {
+                            row.putIfAbsent((String) need.get("code"), value);
+                        }
+                    }
+                }
+            }
+            row.put("ask", ask);
+            row.put("description", part.replaceAll("\\s+", " ").trim());
+            boolean complete = places.size() > 1 && goodsName != 0 && (priced || part.contains("电议")) && phoned;
+            row.put("status", complete ? "0" : "1");
+            out.add(row);
+        }
+        return out;
+    }
+
+    private record Match(int start, int end, int depth, Store.Region region) {
+    }
+
+    /** The known places a text names, in order: "广州天河" is one place (the area), "广州到北京" two (the cities). */
+    static List<Store.Region> places(Store store, String text) {
+        List<Match> found = new ArrayList<>();
+        collect(store.regions, 0, text, found);
+        found.sort(Comparator.comparingInt(Match::start).thenComparingInt(m -> -m.end).thenComparingInt(m -> -m.depth));
+        List<Store.Region> out = new ArrayList<>();
+        int end = -1;
+        for (Match m : found) {
+            Store.Region last = out.isEmpty() ? null : out.get(out.size() - 1);
+            if (m.start < end) {
+                continue;
+            }
+            if (last != null && m.start <= end + 1 && !m.region.value.equals(last.value) && Store.inRegion(m.region.value, last.value)) {
+                out.set(out.size() - 1, m.region);
+            } else if (last == null || !Store.inRegion(last.value, m.region.value)) {
+                out.add(m.region);
+            }
+            end = m.end;
+        }
+        return out;
+    }
+
+    private static void collect(List<Store.Region> regions, int depth, String text, List<Match> found) {
+        for (Store.Region r : regions) {
+            String shortName = r.label.replaceAll("(省|市|新区|区|县)$", "");
+            for (String name : shortName.length() < 2 ? List.of(r.label) : List.of(r.label, shortName)) {
+                for (int i = text.indexOf(name); i >= 0; i = text.indexOf(name, i + 1)) {
+                    found.add(new Match(i, i + name.length(), depth, r));
+                }
+            }
+            collect(r.children, depth + 1, text, found);
+        }
     }
 }

@@ -256,4 +256,21 @@ public class Store {
         }
         return null;
     }
+
+    // Publishing goods: the need groups of the publish form (car length, car type, loading time, asks, payment), and
+    // the one way a newly published supply enters the store.
+    public final List<Map<String, Object>> needs = seed("publish_needs.json");
+
+    private static List<Map<String, Object>> seed(String name) {
+        try {
+            return read(name, new TypeToken<List<Map<String, Object>>>() {
+            }.getType());
+        } catch (IOException e) {
+            throw new java.io.UncheckedIOException(e);
+        }
+    }
+
+    public void addSupply(Supply supply) {
+        supplies.add(supply);
+    }
 }

@@ -1,0 +1,151 @@
+package com.garnevex.driver.ui.fragment.publishgoods;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.ClipData;
+import android.content.ClipboardManager;
+import android.content.Context;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+import androidx.viewpager2.widget.ViewPager2;
+
+import com.garnevex.backend.Store;
+import com.garnevex.driver.AppTest;
+import com.garnevex.driver.IApp;
+import com.garnevex.driver.R;
+import com.garnevex.driver.common.SpUtil;
+import com.garnevex.driver.ui.MainActivity;
+import com.garnevex.driver.ui.PublishBatchEditActivity;
+import com.garnevex.driver.ui.fragment.PublishSupplyGoodsFragment;
+import com.garnevex.driver.ui.login.LoginActivity;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.List;
+import java.util.stream.Collectors;
+
+public class PublishGoodsTest extends AppTest {
+
+    /** A face-identified driver of this test's own (publishing needs identification), signed in. */
+    private Store.User publisher(String phone) {
+        Store.User user = new Store.User();
+        user.id = Integer.parseInt(phone.substring(7));
+        user.phone = phone;
+        user.nickname = "发货人" + user.id;
+        user.authentication = 2;
+        store.users.add(user);
+        signIn(phone);
+        SpUtil.getInstance().putInt("authentication", 2);
+        return user;
+    }
+
+    private List<Store.Supply> suppliesOf(Store.User user) {
+        return store.supplies.stream().filter(s -> s.uid == user.id).collect(Collectors.toList());
+    }
+
+    /** The main screen on its publish tab. */
+    private static MainActivity publishTab() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        waitFor(() -> !IApp.getInstance().getmRegionBeanList().isEmpty());
+        main.<ViewGroup>findViewById(R.id.bottom_tab_view).getChildAt(2).performClick();
+        waitFor(() -> find(main.getSupportFragmentManager(), PublishBatchGoodsFragment.class) != null);
+        return main;
+    }
+
+    @SuppressWarnings("unchecked")
+    private static <T extends Fragment> T find(FragmentManager fm, Class<T> type) {
+        for (Fragment f : fm.getFragments()) {
+            if (type.isInstance(f)) {
+                return (T) f;
+            }
+            T inner = f.isAdded() ? find(f.getChildFragmentManager(), type) : null;
+            if (inner != null) {
+                return inner;
+            }
+        }
+        return null;
+    }
+
+    /** Taps what shows this text in the latest dialog (or popup), once it shows. */
+    private static void choose(String text) {
+        View[] found = new View[1];
+        waitFor(() -> (found[0] = withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), text)) != null);
+        View v = found[0];
+        while (!v.hasOnClickListeners()) {
+            v = (View) v.getParent();
+        }
+        tap(v);
+    }
+
+    private static View withText(View root, String text) {
+        for (View v : views(root, TextView.class)) {
+            if (v.isShown() && text.equals(((TextView) v).getText().toString())) {
+                return v;
+            }
+        }
+        return null;
+    }
+
+    private static void toast(View confirm, String message) {
+        tap(confirm);
+        waitFor(() -> message.equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    private static void paste(Context context, String text) {
+        ((ClipboardManager) context.getSystemService(Context.CLIPBOARD_SERVICE)).setPrimaryClip(ClipData.newPlainText("", text));
+    }
+
+    private static String clipboard(Context context) {
+        return ((ClipboardManager) context.getSystemService(Context.CLIPBOARD_SERVICE)).getPrimaryClip().getItemAt(0).getText().toString();
+    }
+
+    private static AlertDialog latestAlert() {
+        waitFor(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog().isShowing());
+        return (AlertDialog) ShadowDialog.getLatestDialog();
+    }
+
+    @Test
+    public void copiedGoodsTextOpensTheBatchPageFilledInOrIsClearedOrLeadsToTheLogin() throws Exception {
+        publisher("13800000921");
+        Context app = IApp.getInstance();
+        paste(app, "广州天河到杭州西湖 生鲜");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        latestAlert().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        waitFor(() -> find(main.getSupportFragmentManager(), PublishBatchGoodsFragment.class) != null);
+        assertEquals(2, main.<ViewPager2>findViewById(R.id.view_pager).getCurrentItem());
+        View shell = find(main.getSupportFragmentManager(), PublishSupplyGoodsFragment.class).requireView();
+        View batch = find(main.getSupportFragmentManager(), PublishBatchGoodsFragment.class).requireView();
+        waitFor(() -> "广州天河到杭州西湖 生鲜".equals(batch.<TextView>findViewById(R.id.edt_copy_content).getText().toString()));
+        assertEquals(1, shell.<ViewPager>findViewById(R.id.vp).getCurrentItem());
+        assertEquals("", clipboard(app));
+
+        paste(app, "深圳南山到北京朝阳");
+        Robolectric.buildActivity(MainActivity.class).setup();
+        latestAlert().getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
+        waitFor(() -> clipboard(app).isEmpty());
+
+        SpUtil.getInstance().putBoolean("islogin", false);
+        paste(app, "深圳南山到北京朝阳");
+        MainActivity other = Robolectric.buildActivity(MainActivity.class).setup().get();
+        latestAlert().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        waitFor(() -> clipboard(app).isEmpty());
+        latestAlert().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        idleFor(0);
+        assertEquals(LoginActivity.class.getName(), shadowOf(other).getNextStartedActivity().getComponent().getClassName());
+    }
+}

@@ -13,6 +13,7 @@ import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
@@ -83,8 +84,12 @@ public class PublishGoodsTest extends AppTest {
 
     /** Taps what shows this text in the latest dialog (or popup), once it shows. */
     private static void choose(String text) {
+        choose(ShadowDialog.getLatestDialog().getWindow().getDecorView(), text);
+    }
+
+    private static void choose(View root, String text) {
         View[] found = new View[1];
-        waitFor(() -> (found[0] = withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), text)) != null);
+        waitFor(() -> (found[0] = withText(root, text)) != null);
         View v = found[0];
         while (!v.hasOnClickListeners()) {
             v = (View) v.getParent();
@@ -103,7 +108,16 @@ public class PublishGoodsTest extends AppTest {
 
     private static void toast(View confirm, String message) {
         tap(confirm);
-        waitFor(() -> message.equals(ShadowToast.getTextOfLatestToast()));
+        waitFor(() -> message.equals(lastToast()));
+    }
+
+    /** The latest toast's text, also of a toast with a view of its own (as ToastUtils shows them). */
+    private static String lastToast() {
+        Toast toast = ShadowToast.getLatestToast();
+        if (toast == null || toast.getView() == null) {
+            return ShadowToast.getTextOfLatestToast();
+        }
+        return ((TextView) views(toast.getView(), TextView.class).get(0)).getText().toString();
     }
 
     private static void paste(Context context, String text) {
@@ -147,5 +161,63 @@ public class PublishGoodsTest extends AppTest {
         latestAlert().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         idleFor(0);
         assertEquals(LoginActivity.class.getName(), shadowOf(other).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void theOrdinaryFormAsksForEachMissingFieldThenPublishesToTheLatestListAndMine() throws Exception {
+        Store.User me = publisher("13800000922");
+        MainActivity main = publishTab();
+        View form = find(main.getSupportFragmentManager(), PublishOrdinaryGoodsFragment.class).requireView();
+        View confirm = form.findViewById(R.id.tv_confirm);
+        toast(confirm, "请选择货物类型");
+        tap(form.findViewById(R.id.ll_goods_type));
+        choose("冷链");
+        toast(confirm, "请选择装货地 ");
+        tap(form.findViewById(R.id.ll_item_address_zh));
+        choose("广东省");
+        choose("广州市");
+        choose("天河区");
+        assertEquals("广东省-广州市-天河区", form.<TextView>findViewById(R.id.tv_item_address_zh).getText().toString());
+        toast(confirm, "请选择卸货地 ");
+        tap(form.<RecyclerView>findViewById(R.id.rl_address_end).getChildAt(0).findViewById(R.id.tv_address));
+        choose("浙江省");
+        choose("杭州市");
+        choose("西湖区");
+        Store.Region from = store.region("440106"), to = store.region("330106");
+        String km = "装卸里程约：" + Math.round(Store.km(from.lng, from.lat, to.lng, to.lat)) + "km";
+        waitFor(() -> km.equals(form.<TextView>findViewById(R.id.tv_descr).getText().toString()));
+        toast(confirm, "请输入发货需求");
+        tap(form.findViewById(R.id.ll_need));
+        choose("生鲜");
+        choose("高栏");
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm));
+        toast(confirm, "请选择运费方式");
+        tap(form.findViewById(R.id.rr_select));
+        choose("元/吨");
+        toast(confirm, "请输入价格");
+        form.<TextView>findViewById(R.id.edt_money).setText("120");
+        toast(confirm, "请选择重量与体积单位");
+        tap(form.findViewById(R.id.rr_size));
+        choose("吨");
+        toast(confirm, "请输入重量与体积");
+        form.<TextView>findViewById(R.id.edt_size).setText("15");
+        TextView phone = form.<RecyclerView>findViewById(R.id.rv_contacts).getChildAt(0).findViewById(R.id.edt_phone);
+        phone.setText("");
+        toast(confirm, "请输入手机号");
+        phone.setText(me.phone);
+        tap(confirm);
+        waitFor(() -> suppliesOf(me).size() == 1);
+        Store.Supply s = suppliesOf(me).get(0);
+        assertEquals(List.of("440106", "330106", "2", "21", "1", "120", "[高栏]", "[" + me.phone + "]"), List.of(s.from_code, s.to_code,
+                "" + s.goods_type, "" + s.goods_name, "" + s.money_type, s.money, "" + s.label, "" + s.phone));
+
+        MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
+        waitFor(() -> texts(home.findViewById(R.id.ll_click_type)).contains("普货"));
+        tap(home.findViewById(R.id.ll_click_type));
+        choose("冷链");
+        waitFor(() -> texts(home.getWindow().getDecorView()).contains("广州市 天河区"));
+        tap(find(main.getSupportFragmentManager(), PublishSupplyGoodsFragment.class).requireView().findViewById(R.id.toolbar_right_btn_tv));
+        Activity mine = follow(main);
+        waitFor(() -> texts(mine.getWindow().getDecorView()).containsAll(List.of("广州市 天河区", "杭州市 西湖区")));
     }
 }

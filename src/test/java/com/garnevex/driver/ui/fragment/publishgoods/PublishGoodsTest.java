@@ -68,6 +68,20 @@ public class PublishGoodsTest extends AppTest {
         return main;
     }
 
+    /** Pastes the text on the publish tab's batch page and taps recognise. */
+    private static MainActivity recognise(String text) {
+        MainActivity main = publishTab();
+        View batch = find(main.getSupportFragmentManager(), PublishBatchGoodsFragment.class).requireView();
+        batch.<TextView>findViewById(R.id.edt_copy_content).setText(text);
+        tap(batch.findViewById(R.id.tv_recognize));
+        return main;
+    }
+
+    private static Activity next(Activity from) throws Exception {
+        waitFor(() -> shadowOf(from).peekNextStartedActivity() != null);
+        return follow(from);
+    }
+
     @SuppressWarnings("unchecked")
     private static <T extends Fragment> T find(FragmentManager fm, Class<T> type) {
         for (Fragment f : fm.getFragments()) {
@@ -219,5 +233,56 @@ public class PublishGoodsTest extends AppTest {
         tap(find(main.getSupportFragmentManager(), PublishSupplyGoodsFragment.class).requireView().findViewById(R.id.toolbar_right_btn_tv));
         Activity mine = follow(main);
         waitFor(() -> texts(mine.getWindow().getDecorView()).containsAll(List.of("广州市 天河区", "杭州市 西湖区")));
+    }
+
+    @Test
+    public void aPastedTextOfTwoSuppliesIsRecognisedAndEachRowPublished() throws Exception {
+        Store.User me = publisher("13800000923");
+        Activity list = next(recognise("广州天河到杭州西湖 生鲜 15吨 120元/吨 高栏 电话13800000923\n\n深圳南山到北京朝阳 日用品 3方 13800000924"));
+        View root = list.getWindow().getDecorView();
+        assertEquals(List.of("2", "1"), List.of(list.<TextView>findViewById(R.id.tv_count).getText().toString(),
+                list.<TextView>findViewById(R.id.tv_perfect_num).getText().toString()));
+        assertTrue(texts(root).containsAll(List.of("广州市 天河区", "杭州市 西湖区", "120元/吨", "13800000923", "信息完整",
+                "深圳市 南山区", "北京市 朝阳区", "待完善")));
+        RecyclerView rows = list.findViewById(R.id.rc_batch_goods);
+        tap(rows.getChildAt(0).findViewById(R.id.ll_publish));
+        waitFor(() -> suppliesOf(me).size() == 1 && rows(root, R.id.rc_batch_goods) == 1);
+        Store.Supply s = suppliesOf(me).get(0);
+        assertEquals(List.of("440106", "330106", "2", "21", "1", "120", "[高栏]", "[13800000923]"), List.of(s.from_code, s.to_code,
+                "" + s.goods_type, "" + s.goods_name, "" + s.money_type, s.money, "" + s.label, "" + s.phone));
+        tap(rows.getChildAt(0).findViewById(R.id.ll_publish));
+        waitFor(list::isFinishing);
+        s = suppliesOf(me).get(1);
+        assertEquals(List.of("440305", "110105", "1", "11", "0", "[13800000924]"), List.of(s.from_code, s.to_code,
+                "" + s.goods_type, "" + s.goods_name, "" + s.money_type, "" + s.phone));
+    }
+
+    @Test
+    public void aTextNamingNoKnownPlaceIsNoSupply() {
+        publisher("13800000925");
+        MainActivity main = recognise("明天有一车货 需要高栏 13800000925");
+        waitFor(() -> "没有货源数据,请手动输入或粘贴货源信息".equals(lastToast()));
+        assertNull(shadowOf(main).getNextStartedActivity());
+    }
+
+    @Test
+    public void aRecognisedRowPrefillsTheEditFormAndTheEditsArePublished() throws Exception {
+        Store.User me = publisher("13800000926");
+        Activity list = next(recognise("深圳南山到北京朝阳 日用品 3方 高栏 13800000926"));
+        tap(list.<RecyclerView>findViewById(R.id.rc_batch_goods).getChildAt(0).findViewById(R.id.ll_bt_edit));
+        Activity edit = next(list);
+        waitFor(() -> texts(edit.getWindow().getDecorView()).containsAll(List.of("深圳市 南山区", "北京市 朝阳区", "普货", "日用品,高栏")));
+        assertEquals(List.of("电议", "方", "13800000926"), List.of(edit.<TextView>findViewById(R.id.tv_money_type).getText().toString(),
+                edit.<TextView>findViewById(R.id.tv_size_type).getText().toString(),
+                edit.<TextView>findViewById(R.id.edt_phone).getText().toString()));
+        tap(edit.findViewById(R.id.rr_select));
+        choose("元/车");
+        edit.<TextView>findViewById(R.id.edt_money).setText("5000");
+        edit.<TextView>findViewById(R.id.edt_size).setText("3");
+        tap(edit.findViewById(R.id.tv_confirm));
+        waitFor(() -> suppliesOf(me).size() == 1);
+        Store.Supply s = suppliesOf(me).get(0);
+        assertEquals(List.of("440305", "110105", "1", "11", "4", "5000", "[高栏]"), List.of(s.from_code, s.to_code,
+                "" + s.goods_type, "" + s.goods_name, "" + s.money_type, s.money, "" + s.label));
     }
 }

@@ -16,8 +16,8 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 import androidx.viewpager2.widget.ViewPager2;
@@ -27,20 +27,33 @@ import com.garnevex.driver.AppTest;
 import com.garnevex.driver.IApp;
 import com.garnevex.driver.R;
 import com.garnevex.driver.common.SpUtil;
+import com.garnevex.driver.common.livedatas.LiveDataBus;
 import com.garnevex.driver.ui.MainActivity;
-import com.garnevex.driver.ui.PublishBatchEditActivity;
 import com.garnevex.driver.ui.fragment.PublishSupplyGoodsFragment;
 import com.garnevex.driver.ui.login.LoginActivity;
 
+import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
 import java.util.List;
+import java.util.Map;
 import java.util.stream.Collectors;
 
 public class PublishGoodsTest extends AppTest {
+
+    /** The app's event bus keeps the last value of each key for the process: each test starts as a fresh process would. */
+    @Before
+    @After
+    public void emptyTheBus() throws Exception {
+        Field bus = LiveDataBus.class.getDeclaredField("bus");
+        bus.setAccessible(true);
+        ((Map<?, ?>) bus.get(LiveDataBus.get())).clear();
+    }
 
     /** A face-identified driver of this test's own (publishing needs identification), signed in. */
     private Store.User publisher(String phone) {
@@ -82,6 +95,15 @@ public class PublishGoodsTest extends AppTest {
         return follow(from);
     }
 
+    /** Opens this tab of my published goods and waits until its list shows so many rows; its first row. */
+    private static View tab(Activity history, String title, int page, int count) {
+        choose(history.getWindow().getDecorView(), title);
+        ViewPager pager = history.findViewById(R.id.view_pager);
+        RecyclerView rv = ((FragmentPagerAdapter) pager.getAdapter()).getItem(page).requireView().findViewById(R.id.rv);
+        waitFor(() -> pager.getCurrentItem() == page && (rv.isShown() ? rv.getAdapter().getItemCount() : 0) == count);
+        return rv.getChildAt(0);
+    }
+
     @SuppressWarnings("unchecked")
     private static <T extends Fragment> T find(FragmentManager fm, Class<T> type) {
         for (Fragment f : fm.getFragments()) {
@@ -105,7 +127,7 @@ public class PublishGoodsTest extends AppTest {
         View[] found = new View[1];
         waitFor(() -> (found[0] = withText(root, text)) != null);
         View v = found[0];
-        while (!v.hasOnClickListeners()) {
+        while (!v.isClickable()) {
             v = (View) v.getParent();
         }
         tap(v);
@@ -284,5 +306,28 @@ public class PublishGoodsTest extends AppTest {
         Store.Supply s = suppliesOf(me).get(0);
         assertEquals(List.of("440305", "110105", "1", "11", "4", "5000", "[高栏]"), List.of(s.from_code, s.to_code,
                 "" + s.goods_type, "" + s.goods_name, "" + s.money_type, s.money, "" + s.label));
+    }
+
+    @Test
+    public void myPublishedGoodsByStatusAndDelistOrRepublishMovesBetweenTheTabs() throws Exception {
+        Store.User me = publisher("13800000927");
+        Store.Supply mine = store.supply("1002").copy();
+        mine.id = store.nextSupplyId();
+        mine.uid = me.id;
+        store.addSupply(mine);
+        MainActivity main = publishTab();
+        tap(find(main.getSupportFragmentManager(), PublishSupplyGoodsFragment.class).requireView().findViewById(R.id.toolbar_right_btn_tv));
+        Activity history = next(main);
+        tab(history, "我的", 0, 1);
+        tab(history, "下架", 2, 0);
+        tap(tab(history, "找车中", 1, 1).findViewById(R.id.ll_bt_delist));
+        latestAlert().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        waitFor(() -> mine.status.equals("2"));
+        tab(history, "找车中", 1, 0);
+        tap(tab(history, "下架", 2, 1).findViewById(R.id.ll_bt_report));
+        latestAlert().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        waitFor(() -> suppliesOf(me).size() == 2);
+        tab(history, "找车中", 1, 1);
+        tab(history, "我的", 0, 2);
     }
 }

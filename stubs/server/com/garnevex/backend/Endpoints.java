@@ -284,9 +284,9 @@ final class Endpoints {
                     }
                 }
             }
-            String size = call.string("size");
-            s.description = call.string("description").isEmpty() ? ((size.isEmpty() ? "" : size + "吨方件".charAt(Math.max(0, call.integer("size_type", 1) - 1)))
-                    + " " + call.string("do_date") + " " + call.string("do_time")).trim() : call.string("description");
+            String size = call.string("size").isEmpty() ? "" : call.string("size") + "吨方件".charAt(Math.max(0, call.integer("size_type", 1) - 1));
+            s.description = call.string("description").isEmpty()
+                    ? (size + " " + call.string("do_date") + " " + call.string("do_time")).trim() : call.string("description");
             s.id = store.nextSupplyId();
             s.create_time = System.currentTimeMillis() / 1000;
             store.addSupply(s);

@@ -329,6 +329,19 @@ public class Store {
         }
     }
 
+    // Publishing goods: the need groups of the publish form (car length, car type, loading time, asks, payment), and
+    // the one way a newly published supply enters the store.
+    public final List<Map<String, Object>> needs = seed("publish_needs.json");
+
+    private static List<Map<String, Object>> seed(String name) {
+        try {
+            return read(name, new TypeToken<List<Map<String, Object>>>() {
+            }.getType());
+        } catch (IOException e) {
+            throw new java.io.UncheckedIOException(e);
+        }
+    }
+
     // Home and supply: the supplies each driver opened (browse history) and the calls made to shippers
 
     /** one opening of a supply's detail by a driver, or one call to its shipper */
@@ -343,4 +356,8 @@ public class Store {
     /** in the order they happened */
     public final List<Visit> views = new CopyOnWriteArrayList<>();
     public final List<Visit> calls = new CopyOnWriteArrayList<>();
+
+    public void addSupply(Supply supply) {
+        supplies.add(supply);
+    }
 }

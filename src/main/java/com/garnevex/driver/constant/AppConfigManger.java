@@ -62,13 +62,13 @@ public class AppConfigManger {
     }
 
     /**
-     * 启动推送服务并绑定. 客户端 id 为 "driver_" + 用户 id, 生成后保存为 "clientId",
+     * 启动推送服务并绑定. 客户端 id 为 "driver_" + 登录手机号 (登录后即有, 用户 id 要等用户信息返回), 生成后保存为 "clientId",
      * 服务订阅的主题是 "supply:" + clientId
      */
     public void initPush(Activity activity) {
         String clientId = SpUtil.getInstance().getString("clientId");
         if (TextUtils.isEmpty(clientId)) {
-            clientId = "driver_" + SpUtil.getInstance().getInt("user_id");
+            clientId = "driver_" + SpUtil.getInstance().getString("phone_origin");
             SpUtil.getInstance().putString("clientId", clientId);
         }
         Intent intent = new Intent(activity, KeepAliveService.class);

@@ -110,6 +110,7 @@ public class SettingActivity extends BaseNoModelActivity<ActivitySettingBinding>
         SpUtil.getInstance().putBoolean("islogin", false);
         SpUtil.getInstance().putString("Authorization", "");
         SpUtil.getInstance().putInt("user_id", 0);
+        SpUtil.getInstance().putString("clientId", "");
         AppManager.getInstance().finishAllActivity();
         startActivity(new Intent(this, MainActivity.class));
     }

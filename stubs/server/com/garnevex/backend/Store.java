@@ -279,4 +279,10 @@ public class Store {
     public static boolean onRoute(Subscription route, Supply supply) {
         return supply.status.equals("1") && inRegion(supply.from_code, route.from_code) && inRegion(supply.to_code, route.to_code);
     }
+
+    // TEMP until issue 9 lands
+    public void addSupply(Supply s) {
+        supplies.add(s);
+        Push.supplyAdded(this, s);
+    }
 }

@@ -2,20 +2,15 @@ package com.garnevex.driver.constant;
 
 import android.app.Activity;
 import android.app.Application;
-import android.content.ComponentName;
-import android.content.Context;
 import android.content.Intent;
-import android.content.ServiceConnection;
 import android.os.Build;
-import android.os.IBinder;
 import android.text.TextUtils;
 
-import com.garnevex.driver.IApp;
 import com.garnevex.driver.common.SpUtil;
 import com.garnevex.driver.mqqt.keep.KeepAliveService;
 
 /**
- * 登录后的应用配置与推送: 语音播报开关, 以及启动并绑定保持 MQTT 连接的服务
+ * 登录后的应用配置与推送: 语音播报开关, 以及启动保持 MQTT 连接的服务
  */
 public class AppConfigManger {
     private static volatile AppConfigManger sInstance;
@@ -24,20 +19,6 @@ public class AppConfigManger {
      */
     private static int sIsVoice = SpUtil.getInstance().getInt("is_voice", 0);
     private final Application mApplication;
-
-    /** 绑定成功后把服务交给 IApp, 退出应用时由它停止推送 */
-    private final ServiceConnection mConnection = new ServiceConnection() {
-        @Override
-        public void onServiceConnected(ComponentName name, IBinder service) {
-            KeepAliveService.LocalBinder binder = (KeepAliveService.LocalBinder) service;
-            IApp.getInstance().setMqttService(binder.getService());
-        }
-
-        @Override
-        public void onServiceDisconnected(ComponentName name) {
-            IApp.getInstance().setMqttService(null);
-        }
-    };
 
     private AppConfigManger(Application application) {
         mApplication = application;
@@ -62,7 +43,7 @@ public class AppConfigManger {
     }
 
     /**
-     * 启动推送服务并绑定. 客户端 id 为 "driver_" + 登录手机号 (登录后即有, 用户 id 要等用户信息返回), 生成后保存为 "clientId",
+     * 启动推送服务 (MainActivity 随后绑定它). 客户端 id 为 "driver_" + 登录手机号 (登录后即有, 用户 id 要等用户信息返回), 生成后保存为 "clientId",
      * 服务订阅的主题是 "supply:" + clientId
      */
     public void initPush(Activity activity) {
@@ -80,8 +61,6 @@ public class AppConfigManger {
         } else {
             activity.startService(intent);
         }
-        // 用应用的 Context 绑定, 页面关闭后绑定仍在
-        mApplication.bindService(new Intent(mApplication, KeepAliveService.class), mConnection, Context.BIND_AUTO_CREATE);
     }
 
     public static int getIsVoice() {

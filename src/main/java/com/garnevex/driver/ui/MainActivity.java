@@ -174,6 +174,7 @@ public class MainActivity extends BaseActivity<MainViewModel, ActivityMainBindin
             viewModel.getUserInfo(this);
             AppConfigManger.getInstance(IApp.getInstance()).init();
             AppConfigManger.getInstance(IApp.getInstance()).initPush(this);
+            bindService(new Intent(this, KeepAliveService.class), connection, BIND_AUTO_CREATE);
         }
 
          /**
@@ -184,6 +185,7 @@ public class MainActivity extends BaseActivity<MainViewModel, ActivityMainBindin
             public void onChanged(String s) {
                 AppConfigManger.getInstance(IApp.getInstance()).init();
                 AppConfigManger.getInstance(IApp.getInstance()).initPush(MainActivity.this);
+                bindService(new Intent(MainActivity.this, KeepAliveService.class), connection, BIND_AUTO_CREATE);
             }
         });
     }

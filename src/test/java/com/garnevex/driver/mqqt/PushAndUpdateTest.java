@@ -65,6 +65,7 @@ public class PushAndUpdateTest extends AppTest {
     private void runPushService(MainActivity main, Store.User driver) {
         Intent start = shadowOf(main).getNextStartedService();
         assertEquals("driver_" + driver.phone, start.getStringExtra("clientId"));
+        assertFalse(shadowOf(main.getApplication()).getBoundServiceConnections().isEmpty());
         push = Robolectric.buildService(KeepAliveService.class, start).create().startCommand(0, 1);
         waitFor(() -> TestServers.subscribed.contains("supply:driver_" + driver.phone));
     }

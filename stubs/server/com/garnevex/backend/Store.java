@@ -359,5 +359,6 @@ public class Store {
 
     public void addSupply(Supply supply) {
         supplies.add(supply);
+        Push.supplyAdded(this, supply);
     }
 }

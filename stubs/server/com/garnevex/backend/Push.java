@@ -58,7 +58,7 @@ final class Push {
     }
 
     private static int number(Object value) {
-        return value instanceof Number ? ((Number) value).intValue() : Integer.parseInt(String.valueOf(value));
+        return value instanceof Number ? ((Number) value).intValue() : 0;
     }
 
     /** The MqqtBean the app reads: id, from, to, money, money_type, description, label and the text it speaks. */

@@ -21,6 +21,7 @@ import com.garnevex.backend.BackendServer;
 import com.garnevex.backend.Store;
 import com.garnevex.backend.TestServers;
 import com.garnevex.driver.common.SpUtil;
+import com.garnevex.driver.common.livedatas.LiveDataBus;
 import com.garnevex.driver.mqqt.keep.KeepAliveService;
 
 import org.junit.Before;
@@ -28,9 +29,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 /**
@@ -45,6 +48,10 @@ public abstract class AppTest {
     @Before
     public void startServers() throws Exception {
         store = TestServers.start().store();
+        // the app's event bus keeps the last value of each key for the process: each test starts as a fresh process
+        Field bus = LiveDataBus.class.getDeclaredField("bus");
+        bus.setAccessible(true);
+        ((Map<?, ?>) bus.get(LiveDataBus.get())).clear();
         // Android plays the app's sounds and creates a bound service for its client; Robolectric needs both handed in
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo());
         Application app = ApplicationProvider.getApplicationContext();

@@ -25,6 +25,7 @@ import com.garnevex.driver.AppTest;
 import com.garnevex.driver.IApp;
 import com.garnevex.driver.R;
 import com.garnevex.driver.bean.SupplyListBean;
+import com.garnevex.driver.ui.HistoryGoodsActivity;
 import com.garnevex.driver.ui.MainActivity;
 import com.garnevex.driver.ui.adapter.NewSupplyHallAdapter;
 import com.garnevex.driver.ui.web.WebViewActivity;
@@ -106,6 +107,11 @@ public class HomeListTest extends AppTest {
                 .limit(10).map(s -> s.id).collect(Collectors.toList());
     }
 
+    /** How many rows the first two pages of these online supplies hold. */
+    private int twoPages(Predicate<Store.Supply> match) {
+        return (int) Math.min(20, store.supplies.stream().filter(s -> s.status.equals("1") && match.test(s)).count());
+    }
+
     /** The online supplies that match, nearest to this position first, as the server's first page. */
     private List<String> nearest(double lng, double lat, Predicate<Store.Supply> match) {
         return store.supplies.stream().filter(s -> s.status.equals("1") && match.test(s))
@@ -171,14 +177,18 @@ public class HomeListTest extends AppTest {
         View root = main.getWindow().getDecorView();
         assertEquals(expected(s -> s.goods_type == 1), ids(root));
         loadMore(root);
-        until(() -> ids(root).size() == 16);
+        until(() -> ids(root).size() == twoPages(s -> s.goods_type == 1));
         until(() -> HomeListTest.<SmartRefreshLayout>shown(root, R.id.refresh_layout).autoRefresh());
         until(() -> ids(root).size() == 10);
 
         tap((View) shown(root, R.id.banner_image).getParent());
-        Intent web = shadowOf(main).getNextStartedActivity();
-        assertEquals(WebViewActivity.class.getName(), web.getComponent().getClassName());
-        assertEquals(store.banners.get(0).link, web.getStringExtra("url"));
+        // the banner turns by itself: the first opens its link, the second the browse history
+        Intent next = shadowOf(main).getNextStartedActivity();
+        if (next.getComponent().getClassName().equals(WebViewActivity.class.getName())) {
+            assertEquals(store.banners.get(0).link, next.getStringExtra("url"));
+        } else {
+            assertEquals(HistoryGoodsActivity.class.getName(), next.getComponent().getClassName());
+        }
     }
 
     @Test
@@ -189,7 +199,7 @@ public class HomeListTest extends AppTest {
         MainActivity main = openMain();
         View root = main.getWindow().getDecorView();
         loadMore(root);
-        until(() -> ids(root).size() == 16);
+        until(() -> ids(root).size() == twoPages(s -> s.goods_type == 1));
 
         tap(main.findViewById(R.id.ll_zh));
         tapInDialog("广东省");

@@ -27,33 +27,19 @@ import com.garnevex.driver.AppTest;
 import com.garnevex.driver.IApp;
 import com.garnevex.driver.R;
 import com.garnevex.driver.common.SpUtil;
-import com.garnevex.driver.common.livedatas.LiveDataBus;
 import com.garnevex.driver.ui.MainActivity;
 import com.garnevex.driver.ui.fragment.PublishSupplyGoodsFragment;
 import com.garnevex.driver.ui.login.LoginActivity;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
 import java.util.List;
-import java.util.Map;
 import java.util.stream.Collectors;
 
 public class PublishGoodsTest extends AppTest {
-
-    /** The app's event bus keeps the last value of each key for the process: each test starts as a fresh process would. */
-    @Before
-    @After
-    public void emptyTheBus() throws Exception {
-        Field bus = LiveDataBus.class.getDeclaredField("bus");
-        bus.setAccessible(true);
-        ((Map<?, ?>) bus.get(LiveDataBus.get())).clear();
-    }
 
     /** A face-identified driver of this test's own (publishing needs identification), signed in. */
     private Store.User publisher(String phone) {

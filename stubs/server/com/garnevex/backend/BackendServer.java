@@ -144,6 +144,18 @@ public class BackendServer {
         routes.put(path, route);
     }
 
+    /** A web page that the app's WebViews load (a plain GET, unsigned), answered as HTML. */
+    void page(String path, java.util.function.Supplier<String> html) {
+        http.createContext("/" + path, exchange -> {
+            byte[] bytes = html.get().getBytes(StandardCharsets.UTF_8);
+            exchange.getResponseHeaders().set("Content-Type", "text/html; charset=utf-8");
+            exchange.sendResponseHeaders(200, bytes.length);
+            try (OutputStream os = exchange.getResponseBody()) {
+                os.write(bytes);
+            }
+        });
+    }
+
     private void serve(HttpExchange exchange) throws IOException {
         String answer;
         try {

@@ -57,6 +57,7 @@ final class Endpoints {
             return new BackendServer.Message("重新发布成功", null);
         });
         account(server, store);
+        mine(server, store);
     }
 
     /** The signed-in driver's own supply named by supply_id. */
@@ -126,6 +127,103 @@ final class Endpoints {
             store.uploads.put(name, image);
             return server.base + "/static/" + name;
         });
+    }
+
+    /** The Mine tab: menu, customer service, feedback, membership, identification, activity articles, used cars. */
+    private static void mine(BackendServer server, Store store) {
+        Store.Mine mine = store.mine;
+        server.route("setting/menu", call -> mine.menu);
+        server.route("setting/kefu_info", call -> mine.kefu);
+        server.route("driver/feedback", call -> {
+            mine.feedbacks.add(Map.of("uid", call.requireUser().id, "content", call.string("content")));
+            return new BackendServer.Message("感谢您的反馈", null);
+        });
+        server.route("supply/feedback_type", call -> mine.feedback_types);
+        server.route("supply/add_feedback", call -> {
+            if (store.supply(call.string("supply_id")) == null) {
+                throw new BackendServer.ApiError(1, "货源不存在");
+            }
+            Map<String, Object> feedback = new LinkedHashMap<>(call.params);
+            feedback.put("uid", call.requireUser().id);
+            mine.supplyFeedbacks.add(feedback);
+            return new BackendServer.Message("感谢您的反馈", null);
+        });
+        server.route("vip/goods", call -> mine.vip_goods);
+        server.route("vip/coupon", call -> {
+            int uid = call.requireUser().id;
+            return mine.coupons.stream().filter(c -> c.uid == uid).toArray();
+        });
+        server.route("vip/member_list", call -> {
+            List<Map<String, Object>> out = new ArrayList<>();
+            for (Store.Order o : mine.orders) {
+                Store.User user = store.user(o.uid);
+                if (o.paid && user != null) {
+                    out.add(Map.of("nickname", user.nickname, "avatar", String.valueOf(user.avatar), "content", user.nickname + " 开通了" + vipName(mine, o.goods_id)));
+                }
+            }
+            return out;
+        });
+        server.route("vip/order", call -> {
+            int uid = call.requireUser().id;
+            List<Map<String, Object>> out = new ArrayList<>();
+            for (Store.Order o : mine.orders) {
+                if (o.uid == uid) {
+                    out.add(Map.of("content", o.time + " " + vipName(mine, o.goods_id) + " " + o.price + "元 " + (o.paid ? "已支付" : "未支付")));
+                }
+            }
+            return out;
+        });
+        server.route("driver/set_authentication", call -> {
+            Store.User user = call.requireUser();
+            if (call.string("card_front").isEmpty() || call.string("card_verso").isEmpty()) {
+                throw new BackendServer.ApiError(1, "请上传身份证正反面");
+            }
+            // no OCR here: the name and number come from the identity registry the seed stands for
+            user.card_front = call.string("card_front");
+            user.card_verso = call.string("card_verso");
+            user.realname = user.id_name;
+            user.card = user.id_card;
+            user.authentication = 1;
+            return new BackendServer.Message("身份证认证成功", userInfo(user));
+        });
+        server.route("driver/init_real_authentication", call -> {
+            if (call.requireUser().authentication != 1) {
+                throw new BackendServer.ApiError(1, "请先完成身份证认证");
+            }
+            String certifyId = "certify" + call.user.id + "-" + (mine.certifyIds.size() + 1);
+            mine.certifyIds.add(certifyId);
+            return certifyId;
+        });
+        server.route("driver/set_real_authentication", call -> {
+            Store.User user = call.requireUser();
+            mine.faceResults.add(call.string("face") + ":" + call.string("code"));
+            if (!mine.certifyIds.contains(call.string("face")) || !call.string("code").equals("1000")) {
+                throw new BackendServer.ApiError(1, "人脸验证未通过");
+            }
+            user.authentication = 2;
+            return new BackendServer.Message("实人认证已通过", null);
+        });
+        server.page("article/all", () -> {
+            StringBuilder html = new StringBuilder("<html><head><title>活动中心</title></head><body>");
+            for (Map<String, Object> a : mine.articles) {
+                html.append("<h3>").append(a.get("title")).append("</h3><p>").append(a.get("content")).append("</p>");
+            }
+            return html.append("</body></html>").toString();
+        });
+        server.route("car/buy_car/list", call -> {
+            int page = Math.max(1, call.integer("current_page", 1));
+            return mine.used_cars.subList(Math.min(mine.used_cars.size(), (page - 1) * PAGE_SIZE),
+                    Math.min(mine.used_cars.size(), page * PAGE_SIZE));
+        });
+    }
+
+    private static String vipName(Store.Mine mine, int goodsId) {
+        for (Map<String, Object> g : mine.vip_goods) {
+            if (((Number) g.get("id")).intValue() == goodsId) {
+                return (String) g.get("name") + "会员";
+            }
+        }
+        return "会员";
     }
 
     /** The driver's own fields, as driver/current_user answers them. */

@@ -256,4 +256,48 @@ public class Store {
         }
         return null;
     }
+
+    // Mine tab (issue 10): the function menu, customer service, feedback, membership, articles and used cars
+    public static class Coupon {
+        public int id;
+        public int uid;
+        public int money;
+        public long time_limit;
+    }
+
+    /** a membership order: paid only where the seed says so (the billing stand-ins answer unpaid) */
+    public static class Order {
+        public int uid;
+        public int goods_id;
+        public int price;
+        public boolean paid;
+        public String time;
+    }
+
+    public static class Mine {
+        public List<Map<String, Object>> menu;
+        public Map<String, Object> kefu;
+        public List<Map<String, Object>> feedback_types;
+        public List<Map<String, Object>> vip_goods;
+        public List<Coupon> coupons;
+        public List<Order> orders;
+        public List<Map<String, Object>> articles;
+        public List<Map<String, Object>> used_cars;
+        /** app feedback and supply feedback as sent, each with the sender's uid */
+        public final List<Map<String, Object>> feedbacks = new CopyOnWriteArrayList<>();
+        public final List<Map<String, Object>> supplyFeedbacks = new CopyOnWriteArrayList<>();
+        /** face checks begun (certify ids) and the results the app reported for them */
+        public final List<String> certifyIds = new CopyOnWriteArrayList<>();
+        public final List<String> faceResults = new CopyOnWriteArrayList<>();
+    }
+
+    public final Mine mine = readMine();
+
+    private static Mine readMine() {
+        try {
+            return read("mine.json", Mine.class);
+        } catch (IOException e) {
+            throw new java.io.UncheckedIOException(e);
+        }
+    }
 }

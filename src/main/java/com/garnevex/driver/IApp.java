@@ -173,6 +173,13 @@ public class IApp extends Application {
         mqttService = service;
     }
 
+    /**
+     * 刚拨打过货主电话的货源 id
+     */
+    public String getmSupplyId() {
+        return mSupplyId;
+    }
+
     public void setmSupplyId(String supplyId) {
         mSupplyId = supplyId;
     }

@@ -241,6 +241,18 @@ public class SupplysGoodsDetailActivity extends BaseActivity<SupplysGoodsDetailV
     }
 
     @Override
+    protected void onResume() {
+        super.onResume();
+        // 拨打本货源货主电话回来后, 请司机反馈
+        if (supplyId != null && supplyId.equals(IApp.getInstance().getmSupplyId())) {
+            IApp.getInstance().setmSupplyId(null);
+            Intent intent = new Intent(this, SupplyFeedbackActivity.class);
+            intent.putExtra("id", supplyId);
+            startActivity(intent);
+        }
+    }
+
+    @Override
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
         // setIntent makes later getIntent() calls see the new id. Only supplyId changes here; no

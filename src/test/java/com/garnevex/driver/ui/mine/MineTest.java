@@ -12,6 +12,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.core.app.ApplicationProvider;
@@ -25,14 +26,18 @@ import com.garnevex.driver.common.livedatas.LiveDataBus;
 import com.garnevex.driver.ui.FeedBackActivity;
 import com.garnevex.driver.ui.HistoryGoodsActivity;
 import com.garnevex.driver.ui.MainActivity;
+import com.garnevex.driver.ui.SupplysGoodsDetailActivity;
 import com.garnevex.driver.buycar.CarUsedActivity;
 import com.garnevex.driver.ui.web.WebViewActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
+import java.util.Map;
 
 public class MineTest extends AppTest {
 
@@ -133,5 +138,40 @@ public class MineTest extends AppTest {
         Intent dial = shadowOf(main).getNextStartedActivity();
         assertEquals(Intent.ACTION_CALL, dial.getAction());
         assertEquals("tel:400-000-0000", dial.getDataString());
+    }
+
+    @Test
+    public void appFeedbackIsStoredAndAnEmptyTextIsRefused() throws Exception {
+        MainActivity main = openMine("13800000103");
+        Activity feedback = Robolectric.buildActivity(FeedBackActivity.class, tapMenu(main, store, "feedback")).setup().get();
+        tap(feedback.findViewById(R.id.submit_tv));
+        assertEquals("请输入反馈内容", ShadowToast.getTextOfLatestToast());
+        feedback.<TextView>findViewById(R.id.idea_et).setText("定位不准");
+        tap(feedback.findViewById(R.id.submit_tv));
+        waitFor(feedback::isFinishing);
+        assertTrue(store.mine.feedbacks.contains(Map.of("uid", 103, "content", "定位不准")));
+    }
+
+    @Test
+    public void backFromCallingTheShipperTheDriverGivesSupplyFeedback() throws Exception {
+        signIn("13800000103");
+        Intent intent = new Intent(ApplicationProvider.getApplicationContext(), SupplysGoodsDetailActivity.class).putExtra("id", "1002");
+        ActivityController<SupplysGoodsDetailActivity> detail = Robolectric.buildActivity(SupplysGoodsDetailActivity.class, intent).setup();
+        IApp.getInstance().setmSupplyId("1002"); // as CallPhoneNumberUtil leaves it when it dials the shipper
+        detail.pause().resume();
+        Activity feedback = follow(detail.get());
+        RecyclerView types = feedback.findViewById(R.id.fail_subcribe_supplys_rv);
+        waitFor(() -> rows(types, R.id.fail_subcribe_supplys_rv) == store.mine.feedback_types.size());
+        tap(feedback.findViewById(R.id.submit_feedback_tv_btn));
+        assertEquals("请反馈", ShadowToast.getTextOfLatestToast());
+        types.findViewHolderForAdapterPosition(0).itemView.performClick();
+        idleFor(100);
+        types.findViewHolderForAdapterPosition(2).itemView.performClick();
+        feedback.<TextView>findViewById(R.id.idea_et).setText("打了三次");
+        tap(feedback.findViewById(R.id.submit_feedback_tv_btn));
+        waitFor(feedback::isFinishing);
+        Map<String, Object> sent = store.mine.supplyFeedbacks.get(store.mine.supplyFeedbacks.size() - 1);
+        assertEquals(List.of("1,3", "1002", "0", "打了三次", 103),
+                List.of(sent.get("type_id"), sent.get("supply_id"), sent.get("is_achieve"), sent.get("content"), sent.get("uid")));
     }
 }

@@ -12,6 +12,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -28,6 +29,8 @@ import com.garnevex.driver.ui.HistoryGoodsActivity;
 import com.garnevex.driver.ui.MainActivity;
 import com.garnevex.driver.ui.SupplysGoodsDetailActivity;
 import com.garnevex.driver.buycar.CarUsedActivity;
+import com.garnevex.driver.task.ActiveCenterActivity;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.garnevex.driver.ui.web.WebViewActivity;
 
 import org.junit.Test;
@@ -36,6 +39,9 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.util.List;
 import java.util.Map;
 
@@ -173,5 +179,30 @@ public class MineTest extends AppTest {
         Map<String, Object> sent = store.mine.supplyFeedbacks.get(store.mine.supplyFeedbacks.size() - 1);
         assertEquals(List.of("1,3", "1002", "0", "打了三次", 103),
                 List.of(sent.get("type_id"), sent.get("supply_id"), sent.get("is_achieve"), sent.get("content"), sent.get("uid")));
+    }
+
+    @Test
+    public void theActivityCenterLoadsTheArticlesPage() throws Exception {
+        signIn("13800000102");
+        Activity center = Robolectric.buildActivity(ActiveCenterActivity.class).setup().get();
+        assertTrue(texts(center.getWindow().getDecorView()).contains("活动中心"));
+        String url = shadowOf(center.<WebView>findViewById(R.id.web_view)).getLastLoadedUrl();
+        try (InputStream in = new URL(url).openStream()) {
+            String html = new String(in.readAllBytes(), StandardCharsets.UTF_8);
+            for (Map<String, Object> article : store.mine.articles) {
+                assertTrue(html.contains((String) article.get("title")));
+            }
+        }
+    }
+
+    @Test
+    public void usedCarsArePagedAsTheListScrolls() {
+        signIn("13800000102");
+        Activity cars = Robolectric.buildActivity(CarUsedActivity.class).setup().get();
+        View root = cars.getWindow().getDecorView();
+        waitFor(() -> rows(root, R.id.rv) == 10);
+        assertTrue(texts(root).contains(store.mine.used_cars.get(0).get("title")));
+        cars.<SmartRefreshLayout>findViewById(R.id.refresh_layout).autoLoadMore();
+        waitFor(() -> rows(root, R.id.rv) == store.mine.used_cars.size());
     }
 }

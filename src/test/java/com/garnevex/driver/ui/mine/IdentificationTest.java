@@ -7,12 +7,16 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.app.AppOpsManager;
+import android.app.Application;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.provider.MediaStore;
 import android.view.View;
 import android.widget.TextView;
+
+import androidx.test.core.app.ApplicationProvider;
 
 import com.garnevex.backend.Store;
 import com.garnevex.driver.AppTest;
@@ -21,6 +25,7 @@ import com.garnevex.driver.R;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -65,8 +70,11 @@ public class IdentificationTest extends AppTest {
     @Test
     public void bothCardSidesAreSentThenTheFaceCheckFailsOnce() throws Exception {
         Store.User user = newDriver(9301, 0, 0);
-        shadowOf(androidx.test.core.app.ApplicationProvider.<android.app.Application>getApplicationContext())
-                .grantPermissions(Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE);
+        // the phone's shared storage and the all-files access the driver granted in the system settings
+        Application app = ApplicationProvider.getApplicationContext();
+        ShadowEnvironment.addExternalDir("sdcard");
+        shadowOf(app.getSystemService(AppOpsManager.class)).setMode(AppOpsManager.OP_MANAGE_EXTERNAL_STORAGE,
+                app.getApplicationInfo().uid, app.getPackageName(), AppOpsManager.MODE_ALLOWED);
         Activity ic = openIdentification();
         waitFor(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog);
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
@@ -81,6 +89,7 @@ public class IdentificationTest extends AppTest {
         shadowOf(ic).receiveResult(picker, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(front)));
         waitFor(() -> store.uploads.size() > 0 && ShadowDialog.getLatestDialog() != null);
 
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA);
         // the camera hands over to the platform's camera, which gives back its picture
         Intent camera = choose(ic, R.id.id_card_reverse_side_rl, R.id.taking_pictures);
         assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());

@@ -133,7 +133,6 @@ public class MemberCenterActivity extends BaseActivity<MemberCenterViewModel, Ac
     protected void initData() {
         viewModel.getVipPackageData(this);
         viewModel.getVipMemberList(this);
-        viewModel.getVipCoupon(this);
         viewModel.getGetVipPackageData().observe(this, new Observer<List<MemBerPriceBean.DataDTO>>() {
             @Override
             public void onChanged(List<MemBerPriceBean.DataDTO> dataDTOS) {
@@ -143,6 +142,8 @@ public class MemberCenterActivity extends BaseActivity<MemberCenterViewModel, Ac
                 priceMemberGoodsAdapter.setList(dataDTOS);
                 priceMemberGoodsAdapter.setmSelectPosition(0);
                 mSelectId = dataDTOS.get(0).getId();
+                // coupons are asked for once the price they come off is known
+                viewModel.getVipCoupon(MemberCenterActivity.this);
             }
         });
         viewModel.getVipMemberList().observe(this, new Observer<List<IndentDataBean.DataDTO>>() {
@@ -171,8 +172,9 @@ public class MemberCenterActivity extends BaseActivity<MemberCenterViewModel, Ac
                     mCouponListAdapter.setSelectId(0,true);
                     binding.incItemCenterCoupon.memberCouponPriceTv.setText(""+dataDTOS.get(0).getMoney());
                     int money = dataDTOS.get(0).getMoney();
-                    // Relies on mSelectPayOriginalPrice already holding the selected package's
-                    // real price. A package of 198 with a coupon of 20 gives mPayPrice "178".
+                    // mSelectPayOriginalPrice holds the selected package's real price (coupons are
+                    // requested after the packages). A package of 198 with a coupon of 20 gives
+                    // mPayPrice "178".
                     mPayPrice = String.valueOf(mSelectPayOriginalPrice-money);
                     binding.incItemVipBottom.tvPayPreice.setText(mPayPrice+" 元");
                 } else {

@@ -144,6 +144,13 @@ public class MineTest extends AppTest {
         Intent dial = shadowOf(main).getNextStartedActivity();
         assertEquals(Intent.ACTION_CALL, dial.getAction());
         assertEquals("tel:400-000-0000", dial.getDataString());
+
+        // no WeChat app here: the WeChat entry only closes the popup
+        tap(main.getSupportFragmentManager().findFragmentByTag("f3").requireView().findViewById(R.id.ll_kefu));
+        waitFor(() -> ShadowDialog.getLatestDialog().findViewById(R.id.wx_customer_service_ll) != null);
+        Dialog popup = ShadowDialog.getLatestDialog();
+        tap(popup.findViewById(R.id.wx_customer_service_ll));
+        assertFalse(popup.isShowing());
     }
 
     @Test

@@ -23,6 +23,7 @@ import com.garnevex.driver.AppTest;
 import com.garnevex.driver.IApp;
 import com.garnevex.driver.R;
 import com.garnevex.driver.common.SpUtil;
+import com.garnevex.driver.common.utils.AppManager;
 import com.garnevex.driver.common.livedatas.LiveDataBus;
 import com.garnevex.driver.ui.FeedBackActivity;
 import com.garnevex.driver.ui.HistoryGoodsActivity;
@@ -113,6 +114,8 @@ public class MineTest extends AppTest {
 
     @Test
     public void theChosenFontSizeScalesTheAppAndIsKept() throws Exception {
+        // a font change recreates every open activity: drop those that earlier tests left open in this JVM
+        AppManager.getInstance().finishAllActivity();
         MainActivity main = openMine("13800000102");
         tapMenu(main, store, "big_font");
         Dialog dialog = ShadowDialog.getLatestDialog();

@@ -86,8 +86,9 @@ public class IdentificationTest extends AppTest {
         try (FileOutputStream out = new FileOutputStream(front)) {
             photo().compress(Bitmap.CompressFormat.JPEG, 90, out);
         }
+        int uploads = store.uploads.size();
         shadowOf(ic).receiveResult(picker, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(front)));
-        waitFor(() -> store.uploads.size() > 0 && ShadowDialog.getLatestDialog() != null);
+        waitFor(() -> store.uploads.size() > uploads && ShadowDialog.getLatestDialog() != null);
 
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA);
         // the camera hands over to the platform's camera, which gives back its picture

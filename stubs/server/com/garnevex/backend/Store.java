@@ -317,13 +317,14 @@ public class Store {
         public CopyOnWriteArrayList<WashStore> stores;
     }
 
-    public final CarWash carWash = readCarWash();
+    public final CarWash carWash = seed("carwash.json", CarWash.class);
     /** the phone each driver was last sent a store phone code for, by user id (the code is in smsCodes) */
     public final Map<Integer, String> washPhones = new ConcurrentHashMap<>();
 
-    private static CarWash readCarWash() {
+    /** A seed file read as its field is made. */
+    private static <T> T seed(String name, Type type) {
         try {
-            return read("carwash.json", CarWash.class);
+            return read(name, type);
         } catch (IOException e) {
             throw new java.io.UncheckedIOException(e);
         }
@@ -363,28 +364,12 @@ public class Store {
         public final List<String> faceResults = new CopyOnWriteArrayList<>();
     }
 
-    public final Mine mine = readMine();
-
-    private static Mine readMine() {
-        try {
-            return read("mine.json", Mine.class);
-        } catch (IOException e) {
-            throw new java.io.UncheckedIOException(e);
-        }
-    }
+    public final Mine mine = seed("mine.json", Mine.class);
 
     // Publishing goods: the need groups of the publish form (car length, car type, loading time, asks, payment), and
     // the one way a newly published supply enters the store.
-    public final List<Map<String, Object>> needs = seed("publish_needs.json");
-
-    private static List<Map<String, Object>> seed(String name) {
-        try {
-            return read(name, new TypeToken<List<Map<String, Object>>>() {
-            }.getType());
-        } catch (IOException e) {
-            throw new java.io.UncheckedIOException(e);
-        }
-    }
+    public final List<Map<String, Object>> needs = seed("publish_needs.json", new TypeToken<List<Map<String, Object>>>() {
+    }.getType());
 
     // Home and supply: the supplies each driver opened (browse history) and the calls made to shippers
 

@@ -9,9 +9,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
-import android.location.Location;
 import android.net.Uri;
-import android.location.LocationManager;
 import android.view.View;
 import android.widget.TextView;
 
@@ -21,7 +19,6 @@ import androidx.test.core.app.ApplicationProvider;
 
 import com.garnevex.backend.Store;
 import com.garnevex.driver.AppTest;
-import com.garnevex.driver.IApp;
 import com.garnevex.driver.R;
 import com.garnevex.driver.carwash.adapter.CarWashListAdapter;
 import com.garnevex.driver.common.SpUtil;
@@ -42,22 +39,6 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class CarWashTest extends AppTest {
-
-    /** Location on, both location permissions granted, the system's last fix here and none cached by the app. */
-    private static void standAt(double lon, double lat, String... morePermissions) {
-        Application app = ApplicationProvider.getApplicationContext();
-        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION);
-        shadowOf(app).grantPermissions(morePermissions);
-        LocationManager manager = app.getSystemService(LocationManager.class);
-        shadowOf(manager).setLocationEnabled(true);
-        shadowOf(manager).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
-        Location fix = new Location(LocationManager.GPS_PROVIDER);
-        fix.setLongitude(lon);
-        fix.setLatitude(lat);
-        shadowOf(manager).setLastKnownLocation(LocationManager.GPS_PROVIDER, fix);
-        IApp.locationData.longitude = 0;
-        IApp.locationData.latitude = 0;
-    }
 
     /** Opens a menu route from the Mine tab's host as its function grid does, and follows it. */
     private static Activity route(String name) throws Exception {

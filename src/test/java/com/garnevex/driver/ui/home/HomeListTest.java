@@ -5,9 +5,6 @@ import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
-import android.app.Activity;
-import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Rect;
@@ -18,7 +15,6 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.test.core.app.ApplicationProvider;
 
 import com.garnevex.backend.Store;
 import com.garnevex.driver.AppTest;
@@ -164,7 +160,7 @@ public class HomeListTest extends AppTest {
         until(() -> ids(root).equals(expected(s -> s.goods_type == 2)));
         assertEquals("冷链", main.<TextView>findViewById(R.id.tv_goods_name).getText().toString());
 
-        grantLocation(main, 121.47, 31.23);
+        standAt(121.47, 31.23);
         main.<TabLayout>findViewById(R.id.mytab_sticky).getTabAt(1).select();
         until(() -> ids(root).equals(nearest(121.47, 31.23, s -> s.goods_type == 2)));
     }
@@ -249,19 +245,5 @@ public class HomeListTest extends AppTest {
         shadowOf(manager).simulateLocation(at);
         until(() -> texts(root).contains("深圳市")
                 && ids(root).equals(nearest(IApp.locationData.getLongitude(), IApp.locationData.getLatitude(), s -> s.goods_type == 1)));
-    }
-
-    /** Grants the location permissions and lets the host's location service know this position. */
-    static void grantLocation(Activity activity, double lng, double lat) {
-        Application app = ApplicationProvider.getApplicationContext();
-        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
-        LocationManager manager = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
-        shadowOf(manager).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
-        Location at = new Location(LocationManager.GPS_PROVIDER);
-        at.setLongitude(lng);
-        at.setLatitude(lat);
-        shadowOf(manager).setLastKnownLocation(LocationManager.GPS_PROVIDER, at);
-        IApp.locationData.latitude = 0;
-        IApp.locationData.longitude = 0;
     }
 }

@@ -1,6 +1,5 @@
 package com.garnevex.driver.ui.home;
 
-import static com.garnevex.driver.ui.home.HomeListTest.grantLocation;
 import static com.garnevex.driver.ui.home.HomeListTest.ids;
 import static com.garnevex.driver.ui.home.HomeListTest.openMain;
 import static com.garnevex.driver.ui.home.HomeListTest.tapInDialog;
@@ -88,7 +87,7 @@ public class SupplyDetailTest extends AppTest {
         added.add(mine);
         store.supplies.add(mine);
         MainActivity main = openMain();
-        grantLocation(main, 113.3, 23.1);
+        standAt(113.3, 23.1);
         SupplysGoodsDetailActivity detail = openDetail(main, mine.id);
         View root = detail.getWindow().getDecorView();
         assertTrue(texts(root).containsAll(List.of("广州市 天河区", "北京市 朝阳区", mine.description, "普货/日用品")));
@@ -119,7 +118,7 @@ public class SupplyDetailTest extends AppTest {
     public void callingTheShipperIsLoggedAndDialledUntilTheDailyQuotaIsUsed() throws Exception {
         newDriver();
         MainActivity main = openMain();
-        grantLocation(main, 113.3, 23.1);
+        standAt(113.3, 23.1);
         shadowOf(main.getApplication()).grantPermissions(Manifest.permission.CALL_PHONE, Manifest.permission.READ_PHONE_STATE);
         SupplysGoodsDetailActivity detail = openDetail(main, "1002");
         for (int call = 1; call <= 3; call++) {
@@ -162,7 +161,7 @@ public class SupplyDetailTest extends AppTest {
     public void theHistoryListsTheOpenedSuppliesNewestViewFirstAndOpensThem() throws Exception {
         newDriver();
         MainActivity main = openMain();
-        grantLocation(main, 113.3, 23.1);
+        standAt(113.3, 23.1);
         for (String id : List.of("1003", "1005", "1003")) {
             openDetail(main, id).finish();
         }

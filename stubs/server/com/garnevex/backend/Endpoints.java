@@ -80,9 +80,9 @@ final class Endpoints {
         return supply;
     }
 
-    /** Calls a day to shippers: drivers who are not members get a few, members more. */
-    static final int CALLS_A_DAY = 3;
-    static final int MEMBER_CALLS_A_DAY = 20;
+    /** Calls a month to shippers: drivers who are not members get a few, members more. */
+    static final int CALLS_A_MONTH = 3;
+    static final int MEMBER_CALLS_A_MONTH = 20;
 
     /** Home and supply: the city of a position, supply detail, browse history, calling the shipper, the owner's data. */
     private static void home(BackendServer server, Store store) {
@@ -107,7 +107,7 @@ final class Endpoints {
             detail.put("phone_num", store.calls.stream().filter(v -> v.supply_id.equals(s.id)).count());
             detail.put("create_time", s.create_time);
             // [latitude, longitude], as the detail screen reads them
-            Store.Region to = store.region(s.to_code);
+            Store.Region to = store.region(s.to_code.split(",")[0]);
             detail.put("start_location", Map.of("coordinates", List.of(s.lat, s.lng)));
             detail.put("end_location", Map.of("coordinates", List.of(to.lat, to.lng)));
             return detail;
@@ -129,10 +129,10 @@ final class Endpoints {
         });
         server.route("driver/prepare_phone", call -> {
             Store.User user = call.requireUser();
-            String today = LocalDate.now().toString();
-            long calls = store.calls.stream().filter(v -> v.uid == user.id && v.day.equals(today)).count();
-            if (calls >= (user.is_vip ? MEMBER_CALLS_A_DAY : CALLS_A_DAY)) {
-                throw new BackendServer.ApiError(1, "今日拨打次数已用完");
+            String month = LocalDate.now().toString().substring(0, 7);
+            long calls = store.calls.stream().filter(v -> v.uid == user.id && v.day.startsWith(month)).count();
+            if (calls >= (user.is_vip ? MEMBER_CALLS_A_MONTH : CALLS_A_MONTH)) {
+                throw new BackendServer.ApiError(1, "本月拨打次数已用完");
             }
             return null;
         });
@@ -645,6 +645,9 @@ final class Endpoints {
 
     /** "广州市 天河区" for an area code: the city and area names. */
     static String place(Store store, String areaCode) {
+        if (areaCode.contains(",")) {
+            return String.join("、", Arrays.stream(areaCode.split(",")).map(code -> place(store, code)).toArray(String[]::new));
+        }
         Store.Region city = store.region(areaCode.substring(0, 4) + "00");
         Store.Region area = store.region(areaCode);
         return (city == null || city == area ? "" : city.label + " ") + (area == null ? areaCode : area.label);
@@ -697,7 +700,7 @@ final class Endpoints {
             if (store.goodsType(s.goods_type) == null) {
                 throw new BackendServer.ApiError(1, "请选择货物类型");
             }
-            s.to_code = to.get(0);
+            s.to_code = String.join(",", to);
             s.lng = at[0];
             s.lat = at[1];
             s.goods_name = call.integer("goods_name", 0);

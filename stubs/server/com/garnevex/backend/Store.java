@@ -11,6 +11,7 @@ import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -78,6 +79,7 @@ public class Store {
         /** "1" online, "2" delisted */
         public String status = "1";
         public String from_code;
+        /** the unloading areas, comma-separated */
         public String to_code;
         public int goods_type;
         public int goods_name;
@@ -239,6 +241,9 @@ public class Store {
 
     /** Whether an area code lies in the region of a filter code: a province (xx0000), a city (xxxx00) or the area. */
     public static boolean inRegion(String areaCode, String filterCode) {
+        if (areaCode.contains(",")) {
+            return Arrays.stream(areaCode.split(",")).anyMatch(code -> inRegion(code, filterCode));
+        }
         if (filterCode.endsWith("0000")) {
             return areaCode.startsWith(filterCode.substring(0, 2));
         }

@@ -183,6 +183,7 @@ public class MainActivity extends BaseActivity<MainViewModel, ActivityMainBindin
         LiveDataBus.get().with("loginRefresh", String.class).observe(this, new Observer<String>() {
             @Override
             public void onChanged(String s) {
+                viewModel.getUserInfo(MainActivity.this);
                 AppConfigManger.getInstance(IApp.getInstance()).init();
                 AppConfigManger.getInstance(IApp.getInstance()).initPush(MainActivity.this);
                 bindService(new Intent(MainActivity.this, KeepAliveService.class), connection, BIND_AUTO_CREATE);

@@ -162,6 +162,7 @@ public class PublishBatchEditActivity extends BaseActivity<PublishOrdinaryGoodsV
         List<DictionaryBean> models = Constants.getModels();
         for (DictionaryBean  typeBean:models) {
             if (mDataDTO.getSize_type()==typeBean.getValue()){
+                mPublishGoodsBean.setSize_type(""+typeBean.getValue());
                 binding.tvSizeType.setText(typeBean.getName());
                 typeBean.setSelect(true);
             }

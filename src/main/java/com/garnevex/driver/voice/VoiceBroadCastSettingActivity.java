@@ -69,7 +69,10 @@ public class VoiceBroadCastSettingActivity extends BaseNoModelActivity<ActivityV
 
     @Override
     protected void initView() {
-
+        isOpen = SpUtil.getInstance().getBoolean(VolumeCheckUtil.LISTEN_ORDER, true);
+        if (!isOpen) {
+            ((ActivityVoicBroadCastSettingBinding)binding).mainSwitchImg.setImageResource(R.mipmap.controls_switches_light_off);
+        }
     }
 
     @Override
@@ -126,7 +129,7 @@ public class VoiceBroadCastSettingActivity extends BaseNoModelActivity<ActivityV
             @Override
             protected void onSingleClick(View v) {
                 // The main switch only starts or stops listening locally and sends nothing to the
-                // server. isOpen always starts as true on each launch.
+                // server. isOpen starts from the stored LISTEN_ORDER on each launch.
                 if (isOpen) {
                     isOpen = false;
                     ((ActivityVoicBroadCastSettingBinding)binding).mainSwitchImg.setImageResource(R.mipmap.controls_switches_light_off);

@@ -24,6 +24,7 @@ import com.garnevex.driver.carwash.adapter.CarWashListAdapter;
 import com.garnevex.driver.common.SpUtil;
 import com.garnevex.driver.common.utils.RouteUitls;
 import com.garnevex.driver.ui.MainActivity;
+import com.garnevex.driver.ui.home.HomeListTest;
 import com.garnevex.driver.ui.login.LoginActivity;
 
 import org.junit.Test;
@@ -52,7 +53,7 @@ public class CarWashTest extends AppTest {
         signIn("13800000102");
         standAt(116.40, 39.90);
         CarWashNewActivity list = (CarWashNewActivity) route("washing");
-        waitFor(() -> names(list).size() == 4);
+        waitFor(() -> names(list).size() == 10);
         return list;
     }
 
@@ -82,8 +83,10 @@ public class CarWashTest extends AppTest {
     @Test
     public void theListShowsApprovedStoresNearestFirstAndTheFiltersNarrowIt() throws Exception {
         CarWashNewActivity list = openList();
-        assertEquals(List.of("王师傅洗车行", "朝阳快洗", "海淀大车冲洗站", "浦东洗车中心"), names(list));
+        assertEquals(List.of("王师傅洗车行", "朝阳快洗", "海淀大车冲洗站", "浦东洗车中心"), names(list).subList(0, 4));
         assertTrue(texts(list.findViewById(R.id.rv)).containsAll(List.of("3.7km", "普洗 | 精洗 | 打蜡")));
+        HomeListTest.loadMore(list.getWindow().getDecorView());
+        waitFor(() -> names(list).size() == 11);
 
         filter(list, R.id.ll_service_project, "大车冲洗");
         waitFor(() -> names(list).equals(List.of("朝阳快洗", "海淀大车冲洗站")));
@@ -105,6 +108,8 @@ public class CarWashTest extends AppTest {
 
         filter(list, R.id.ll_fit, "5km内");
         waitFor(() -> names(list).isEmpty());
+        filter(list, R.id.ll_fit, "5km内");
+        waitFor(() -> names(list).equals(List.of("海淀大车冲洗站")));
     }
 
     @Test
@@ -150,13 +155,7 @@ public class CarWashTest extends AppTest {
 
     @Test
     public void aNewStoreIsRegisteredInReviewAndAMissingFieldIsNamed() throws Exception {
-        Store.User user = new Store.User();
-        user.id = 301;
-        user.phone = "13800000301";
-        user.id_name = "赵六";
-        user.id_card = "110101199504045678";
-        store.users.add(user);
-        signIn(user.phone);
+        Store.User user = signIn("13800000104");
         standAt(116.40, 39.90, Manifest.permission.CAMERA);
         Activity form = route("car_wash");
         assertTrue(form instanceof CarWashMerchantsActivity);
@@ -164,7 +163,7 @@ public class CarWashTest extends AppTest {
         tap(form.findViewById(R.id.tv_submit));
         assertEquals("请输入门店名称", ShadowToast.getTextOfLatestToast());
 
-        form.<TextView>findViewById(R.id.et_name).setText("赵六洗车");
+        form.<TextView>findViewById(R.id.et_name).setText("赵强洗车");
         form.<TextView>findViewById(R.id.et_phone).setText("13912345678");
         tap(form.findViewById(R.id.tv_send_code));
         waitFor(() -> store.smsCodes.containsKey("13912345678"));
@@ -191,13 +190,13 @@ public class CarWashTest extends AppTest {
         tap(form.findViewById(R.id.tv_submit));
         waitFor(form::isFinishing);
         Store.WashStore created = store.carWash.stores.stream().filter(w -> w.uid == user.id).findFirst().get();
-        assertEquals(List.of("1", "赵六洗车", "13912345678", List.of(1), "赵六", user.id_card),
+        assertEquals(List.of("1", "赵强洗车", "13912345678", List.of(1), "赵强", user.id_card),
                 List.of(created.status, created.name, created.phone, created.wash_scope, created.realname, created.card));
         for (String image : List.of(created.wash_img1, created.wash_img2, created.wash_img3, created.card_front, created.card_verso)) {
             assertTrue(image, image.contains("/static/upload"));
         }
         Activity status = follow(form);
-        waitFor(() -> texts(status.getWindow().getDecorView()).containsAll(List.of("赵六洗车", "审核中")));
+        waitFor(() -> texts(status.getWindow().getDecorView()).containsAll(List.of("赵强洗车", "审核中")));
     }
 
     @Test

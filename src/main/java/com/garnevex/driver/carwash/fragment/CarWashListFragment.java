@@ -56,6 +56,8 @@ public class CarWashListFragment extends BaseNoModelFragment<FragmentCarWashList
             mLon = getArguments().getString("lon");
         }
         setLoadSir(binding.refreshLayout);
+        // 状态布局移走列表时(已在窗口上)刷新控件会当作手动关闭了加载更多, 这里明确开启
+        binding.refreshLayout.setEnableLoadMore(true);
         binding.refreshLayout.setRefreshHeader(new ClassicsHeader(requireActivity()));
         binding.refreshLayout.setRefreshFooter(new ClassicsFooter(requireActivity()));
         mCarWashListAdapter = new CarWashListAdapter(requireActivity());

@@ -181,6 +181,8 @@ public class MemberCenterActivity extends BaseActivity<MemberCenterViewModel, Ac
                     binding.incItemCenterCoupon.couponPriceLl.setVisibility(View.GONE);
                     binding.incItemCenterCoupon.couponNumLl.setVisibility(View.VISIBLE);
                     binding.incItemCenterCoupon.memberCouponGreynumTv.setText("0");
+                    mPayPrice = String.valueOf(mSelectPayOriginalPrice);
+                    binding.incItemVipBottom.tvPayPreice.setText(mPayPrice+" 元");
                 }
 
             }
@@ -237,7 +239,7 @@ public class MemberCenterActivity extends BaseActivity<MemberCenterViewModel, Ac
             mSelectPayOriginalPrice = dto.getReal_price();
             mSelectId = dto.getId();
             int view_price = dto.getView_price();
-            binding.incItemVipBottom.tvPayPreice.setText(mPayPrice);
+            binding.incItemVipBottom.tvPayPreice.setText(mPayPrice+" 元");
             binding.incItemVipBottom.tvDiscount.setText("¥" + view_price);
             viewModel.getVipCoupon(this);
         });

@@ -43,7 +43,7 @@ public class CommoBottomFilterDialog extends DialogFragment {
 
     public void setData(List<FilterNewDataBean.DataBean> data) {
         mData = data;
-        if (llFilterGroup != null) {
+        if (llFilterGroup != null && isAdded()) {
             showGroups();
         }
     }

@@ -126,7 +126,7 @@ public class HomeListTest extends AppTest {
     }
 
     /** Pulls the shown list up at its end, as a user asks for the next page. */
-    static void loadMore(View root) {
+    public static void loadMore(View root) {
         until(() -> HomeListTest.<SmartRefreshLayout>shown(root, R.id.refresh_layout).autoLoadMore());
     }
 

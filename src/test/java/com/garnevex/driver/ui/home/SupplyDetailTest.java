@@ -1,6 +1,7 @@
 package com.garnevex.driver.ui.home;
 
 import static com.garnevex.driver.ui.home.HomeListTest.ids;
+import static com.garnevex.driver.ui.home.HomeListTest.loadMore;
 import static com.garnevex.driver.ui.home.HomeListTest.openMain;
 import static com.garnevex.driver.ui.home.HomeListTest.tapInDialog;
 import static com.garnevex.driver.ui.home.HomeListTest.until;
@@ -115,7 +116,7 @@ public class SupplyDetailTest extends AppTest {
     }
 
     @Test
-    public void callingTheShipperIsLoggedAndDialledUntilTheDailyQuotaIsUsed() throws Exception {
+    public void callingTheShipperIsLoggedAndDialledUntilTheMonthlyQuotaIsUsed() throws Exception {
         newDriver();
         MainActivity main = openMain();
         standAt(113.3, 23.1);
@@ -140,6 +141,12 @@ public class SupplyDetailTest extends AppTest {
     @Test
     public void theOwnerPageShowsTheOwnerAndOnlyTheirOnlineSupplies() throws Exception {
         signIn("13800000103");
+        while (store.supplies.stream().filter(s -> s.uid == 102 && s.status.equals("1")).count() < 11) {
+            Store.Supply more = store.supply("1002").copy();
+            more.id = store.nextSupplyId();
+            added.add(more);
+            store.supplies.add(more);
+        }
         MainActivity main = openMain();
         RecyclerView list = HomeListTest.shown(main.getWindow().getDecorView(), R.id.rv);
         List<SupplyListBean.DataDTO> rows = ((NewSupplyHallAdapter) list.getAdapter()).getData();
@@ -153,8 +160,10 @@ public class SupplyDetailTest extends AppTest {
         Store.User shipper = store.user(102);
         List<String> theirs = store.supplies.stream().filter(s -> s.uid == 102 && s.status.equals("1"))
                 .sorted(Comparator.comparingLong((Store.Supply s) -> s.create_time).reversed())
-                .limit(10).map(s -> s.id).collect(Collectors.toList());
-        until(() -> texts(root).containsAll(List.of(shipper.nickname, shipper.phone)) && ids(root).equals(theirs));
+                .map(s -> s.id).collect(Collectors.toList());
+        until(() -> texts(root).containsAll(List.of(shipper.nickname, shipper.phone)) && ids(root).equals(theirs.subList(0, 10)));
+        loadMore(root);
+        until(() -> ids(root).equals(theirs));
     }
 
     @Test

@@ -72,6 +72,7 @@ public class AccountTest extends AppTest {
         Store.User user = store.userByPhone("13800000102");
         assertEquals("bearer " + user.token, SpUtil.getInstance().getString("Authorization"));
         assertTrue(SpUtil.getInstance().getBoolean("islogin", false));
+        waitFor(() -> SpUtil.getInstance().getInt("user_id") == user.id);
         tabs.getChildAt(3).performClick();
         waitFor(() -> texts(main.getWindow().getDecorView()).contains(user.nickname));
     }

@@ -49,6 +49,12 @@ public class MemberCenterTest extends AppTest {
 
         tapRow(member.findViewById(R.id.rv_price), 1, R.id.ll_item);
         waitFor(() -> price(member).equals("48 元"));
+
+        signIn("13800000103");
+        MemberCenterActivity plain = Robolectric.buildActivity(MemberCenterActivity.class).setup().get();
+        waitFor(() -> price(plain).equals("198 元"));
+        tapRow(plain.findViewById(R.id.rv_price), 1, R.id.ll_item);
+        assertEquals("68 元", price(plain));
     }
 
     @Test

@@ -30,6 +30,7 @@ import com.garnevex.driver.ui.HistoryGoodsActivity;
 import com.garnevex.driver.ui.MainActivity;
 import com.garnevex.driver.ui.SupplysGoodsDetailActivity;
 import com.garnevex.driver.buycar.CarUsedActivity;
+import com.garnevex.driver.carwash.CarWashStoreStausActivity;
 import com.garnevex.driver.task.ActiveCenterActivity;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.garnevex.driver.ui.web.WebViewActivity;
@@ -110,6 +111,9 @@ public class MineTest extends AppTest {
         assertTrue(ShadowDialog.getLatestDialog().findViewById(R.id.large_font_rl).isShown());
         tapMenu(main, store, "washing");
         assertTrue(ShadowDialog.getLatestDialog() instanceof AlertDialog);
+        tapMenu(main, store, "car_wash");
+        waitFor(() -> shadowOf(main).peekNextStartedActivity() != null);
+        assertEquals(CarWashStoreStausActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test

@@ -120,6 +120,7 @@ public class SubscriptionTest extends AppTest {
         tap(main.findViewById(R.id.ll_voice));
         Activity voice = follow(main);
         waitFor(() -> text(voice, R.id.tv_select_time).equals("7点-22点自动开启"));
+        tap(voice.findViewById(R.id.main_switch_img));
 
         tap(voice.findViewById(R.id.iv_near_supply));
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
@@ -148,6 +149,7 @@ public class SubscriptionTest extends AppTest {
                 && text(reopened, R.id.tv_select_goodstype).equals(type.name + "-" + child));
         assertEquals(R.mipmap.broadcast_set_light_off, shadowOf(reopened.<ImageView>findViewById(R.id.iv_near_supply).getDrawable()).getCreatedFromResId());
         assertEquals(R.mipmap.controls_switches_light_on, shadowOf(reopened.<ImageView>findViewById(R.id.iv_is_voice).getDrawable()).getCreatedFromResId());
+        assertEquals(R.mipmap.controls_switches_light_off, shadowOf(reopened.<ImageView>findViewById(R.id.main_switch_img).getDrawable()).getCreatedFromResId());
     }
 
     @Test

@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.hjq.permissions.OnPermissionCallback;
 import com.hjq.permissions.XXPermissions;
+import com.scwang.smart.refresh.footer.ClassicsFooter;
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import com.garnevex.driver.IApp;
 import com.garnevex.driver.R;
@@ -76,6 +77,7 @@ public class OwnerPublishGoodsFragment extends BaseLazyFragment<OwnerPublishGood
         binding.refreshLayout.setRefreshHeader(new CustomeClassicsHeader(getActivity()));
         // 设置头部的高度
         binding.refreshLayout.setHeaderHeight(60);
+        binding.refreshLayout.setRefreshFooter(new ClassicsFooter(getActivity()));
         binding.refreshLayout.setEnableLoadMoreWhenContentNotFull(false);
         binding.refreshLayout.setDisableContentWhenRefresh(true);
         binding.refreshLayout.setDisableContentWhenLoading(true);

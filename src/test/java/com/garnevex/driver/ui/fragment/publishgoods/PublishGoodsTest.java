@@ -187,7 +187,7 @@ public class PublishGoodsTest extends AppTest {
 
     @Test
     public void theOrdinaryFormAsksForEachMissingFieldThenPublishesToTheLatestListAndMine() throws Exception {
-        Store.User me = publisher("13800000922");
+        Store.User me = signIn("13800000104");
         MainActivity main = publishTab();
         View form = find(main.getSupportFragmentManager(), PublishOrdinaryGoodsFragment.class).requireView();
         View confirm = form.findViewById(R.id.tv_confirm);
@@ -208,6 +208,13 @@ public class PublishGoodsTest extends AppTest {
         Store.Region from = store.region("440106"), to = store.region("330106");
         String km = "装卸里程约：" + Math.round(Store.km(from.lng, from.lat, to.lng, to.lat)) + "km";
         waitFor(() -> km.equals(form.<TextView>findViewById(R.id.tv_descr).getText().toString()));
+        RecyclerView ends = form.findViewById(R.id.rl_address_end);
+        tap(ends.getChildAt(0).findViewById(R.id.tv_add));
+        waitFor(() -> ends.getChildCount() == 2);
+        tap(ends.getChildAt(1).findViewById(R.id.tv_address));
+        choose("江苏省");
+        choose("南京市");
+        choose("建邺区");
         toast(confirm, "请输入发货需求");
         tap(form.findViewById(R.id.ll_need));
         choose("生鲜");
@@ -230,7 +237,7 @@ public class PublishGoodsTest extends AppTest {
         tap(confirm);
         waitFor(() -> suppliesOf(me).size() == 1);
         Store.Supply s = suppliesOf(me).get(0);
-        assertEquals(List.of("440106", "330106", "2", "21", "1", "120", "[高栏]", "[" + me.phone + "]"), List.of(s.from_code, s.to_code,
+        assertEquals(List.of("440106", "330106,320105", "2", "21", "1", "120", "[高栏]", "[" + me.phone + "]"), List.of(s.from_code, s.to_code,
                 "" + s.goods_type, "" + s.goods_name, "" + s.money_type, s.money, "" + s.label, "" + s.phone));
 
         MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
@@ -240,7 +247,7 @@ public class PublishGoodsTest extends AppTest {
         waitFor(() -> texts(home.getWindow().getDecorView()).contains("广州市 天河区"));
         tap(find(main.getSupportFragmentManager(), PublishSupplyGoodsFragment.class).requireView().findViewById(R.id.toolbar_right_btn_tv));
         Activity mine = follow(main);
-        waitFor(() -> texts(mine.getWindow().getDecorView()).containsAll(List.of("广州市 天河区", "杭州市 西湖区")));
+        waitFor(() -> texts(mine.getWindow().getDecorView()).containsAll(List.of("广州市 天河区", "杭州市 西湖区、南京市 建邺区")));
     }
 
     @Test
@@ -290,8 +297,8 @@ public class PublishGoodsTest extends AppTest {
         tap(edit.findViewById(R.id.tv_confirm));
         waitFor(() -> suppliesOf(me).size() == 1);
         Store.Supply s = suppliesOf(me).get(0);
-        assertEquals(List.of("440305", "110105", "1", "11", "4", "5000", "[高栏]"), List.of(s.from_code, s.to_code,
-                "" + s.goods_type, "" + s.goods_name, "" + s.money_type, s.money, "" + s.label));
+        assertEquals(List.of("440305", "110105", "1", "11", "4", "5000", "[高栏]", "3方"), List.of(s.from_code, s.to_code,
+                "" + s.goods_type, "" + s.goods_name, "" + s.money_type, s.money, "" + s.label, s.description.split(" ")[0]));
     }
 
     @Test

@@ -26,7 +26,9 @@ import com.garnevex.backend.TestServers;
 import com.garnevex.driver.common.SpUtil;
 import com.garnevex.driver.common.livedatas.LiveDataBus;
 import com.garnevex.driver.mqqt.keep.KeepAliveService;
+import com.lzy.okgo.OkGo;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -60,6 +62,13 @@ public abstract class AppTest {
         Application app = ApplicationProvider.getApplicationContext();
         shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, KeepAliveService.class),
                 Robolectric.setupService(KeepAliveService.class).onBind(null));
+    }
+
+    /** Lets the requests still under way answer now, not into the next test's start (where no application is set yet). */
+    @After
+    public void settle() {
+        waitFor(() -> OkGo.getInstance().getOkHttpClient().dispatcher().runningCallsCount() == 0);
+        idleFor(100);
     }
 
     /** Signs this seed driver in as LoginActivity does: the stand-in's new token kept under "Authorization". */

@@ -107,9 +107,9 @@ final class Endpoints {
             detail.put("phone_num", store.calls.stream().filter(v -> v.supply_id.equals(s.id)).count());
             detail.put("create_time", s.create_time);
             // [latitude, longitude], as the detail screen reads them
-            Store.Region to = store.region(s.to_code.split(",")[0]);
+            double[] to = position(store, s.to_code.split(",")[0]);
             detail.put("start_location", Map.of("coordinates", List.of(s.lat, s.lng)));
-            detail.put("end_location", Map.of("coordinates", List.of(to.lat, to.lng)));
+            detail.put("end_location", Map.of("coordinates", List.of(to[1], to[0])));
             return detail;
         });
         server.route("supply/supply_history", call -> {

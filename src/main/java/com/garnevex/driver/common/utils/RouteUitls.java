@@ -307,6 +307,7 @@ public class RouteUitls {
 
         //1  1.1 1.2
         float curScale = IApp.getFontScale();
+        fontSizeScale = curScale;
         // Exact float comparisons against 1.0, 1.2 and 1.1. Any other stored scale leaves every
         // radio image at its layout default.
         if (curScale == 1.0f) {
@@ -338,8 +339,7 @@ public class RouteUitls {
                 middle_font_img.setImageResource(R.mipmap.d_public_radio_unchecked);
                 standard_font_img.setImageResource(R.mipmap.d_public_radio_unchecked);
                 small_font_img.setImageResource(R.mipmap.d_public_radio_unchecked);
-                // fontSizeScale is a static field, so its value outlives the dialog. The next
-                // dialog starts with whatever was last chosen in any earlier one.
+                // fontSizeScale starts at the scale in use each time the dialog opens.
                 fontSizeScale = 1.2f;
                 tv1.setTextSize((int) DensityUtils.px2sp(activity, DensityUtils.sp2px(activity, 15)) * fontSizeScale);
 
@@ -385,8 +385,8 @@ public class RouteUitls {
         view.findViewById(R.id.ok_button).setOnClickListener(new CustomClickListener() {
             @Override
             public void onSingleClick(View v) {
-                // Applies the current static fontSizeScale, which may come from a tap in an
-                // earlier dialog. Cancel leaves the app scale unchanged.
+                // Applies the row chosen in this dialog, or the scale in use when none was.
+                // Cancel leaves the app scale unchanged.
                 IApp.setAppFontSize(fontSizeScale);
                 alertDialog.cancel();
             }

@@ -85,13 +85,14 @@ public class SupplyDetailTest extends AppTest {
         signIn("13800000101");
         Store.Supply mine = store.supply("1001").copy();
         mine.id = store.nextSupplyId();
+        mine.to_code = "410100";
         added.add(mine);
         store.supplies.add(mine);
         MainActivity main = openMain();
         standAt(113.3, 23.1);
         SupplysGoodsDetailActivity detail = openDetail(main, mine.id);
         View root = detail.getWindow().getDecorView();
-        assertTrue(texts(root).containsAll(List.of("广州市 天河区", "北京市 朝阳区", mine.description, "普货/日用品")));
+        assertTrue(texts(root).containsAll(List.of("广州市 天河区", "郑州市", mine.description, "普货/日用品")));
         assertEquals(View.GONE, detail.findViewById(R.id.supply_goods_detail_call_btn).getVisibility());
         until(() -> detail.findViewById(R.id.cv_banner).getVisibility() == View.VISIBLE);
 
@@ -113,6 +114,9 @@ public class SupplyDetailTest extends AppTest {
         Intent map = shadowOf(detail).getNextStartedActivity();
         assertEquals("com.autonavi.minimap", map.getPackage());
         assertTrue(map.getDataString(), map.getDataString().contains("dlat=" + mine.lat + "&dlon=" + mine.lng));
+        // a whole city's unloading place: its position, latitude first
+        tap(detail.findViewById(R.id.ll_end_distance_detail));
+        assertTrue(shadowOf(detail).getNextStartedActivity().getDataString().matches(".*&dlat=34\\.[0-9]+&dlon=113\\..*"));
     }
 
     @Test

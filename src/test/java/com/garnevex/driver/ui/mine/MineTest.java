@@ -122,6 +122,11 @@ public class MineTest extends AppTest {
         AppManager.getInstance().finishAllActivity();
         MainActivity main = openMine("13800000102");
         tapMenu(main, store, "big_font");
+        // 确定 with no row chosen keeps the scale in use
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.ok_button));
+        assertEquals("1.0", SpUtil.getInstance().getString("font_scale"));
+        main = openMine("13800000102");
+        tapMenu(main, store, "big_font");
         Dialog dialog = ShadowDialog.getLatestDialog();
         try {
             tap(dialog.findViewById(R.id.large_font_rl));

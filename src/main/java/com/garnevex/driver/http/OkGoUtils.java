@@ -64,6 +64,7 @@ public class OkGoUtils {
         HttpLoggingInterceptor loggingInterceptor = new HttpLoggingInterceptor("OkGo");
         loggingInterceptor.setPrintLevel(HttpLoggingInterceptor.Level.BODY);
         loggingInterceptor.setColorLevel(Level.INFO);
+        builder.addInterceptor(loggingInterceptor);
 
         OkGo.getInstance().init(application)
                 //设置请求的超时时间，全局设置
@@ -121,6 +122,7 @@ public class OkGoUtils {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            mResponseHandler.onFailure(0, e.toString());
         }
     }
 
@@ -196,6 +198,7 @@ public class OkGoUtils {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            mResponseHandler.onFailure(0, e.toString());
         }
     }
 
@@ -271,6 +274,7 @@ public class OkGoUtils {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            mResponseHandler.onFailure(0, e.toString());
         }
     }
 
@@ -346,6 +350,7 @@ public class OkGoUtils {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            mResponseHandler.onFailure(0, e.toString());
         }
     }
 
@@ -392,6 +397,7 @@ public class OkGoUtils {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            mResponseHandler.onFailure(0, e.toString());
         }
     }
 
@@ -464,6 +470,7 @@ public class OkGoUtils {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            mResponseHandler.onFailure(0, e.toString());
         }
     }
 
@@ -537,6 +544,7 @@ public class OkGoUtils {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            mResponseHandler.onFailure(0, e.toString());
         }
     }
 
@@ -609,6 +617,7 @@ public class OkGoUtils {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            mResponseHandler.onFailure(0, e.toString());
         }
     }
 
@@ -681,6 +690,7 @@ public class OkGoUtils {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            mResponseHandler.onFailure(0, e.toString());
         }
     }
 
@@ -1253,10 +1263,14 @@ public class OkGoUtils {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            mResponseHandler.onFailure(0, e.toString());
         }
     }
 
     public static String resetUrl(String url, HashMap<String, Object> params) {
+        if (params == null) {
+            params = new HashMap<>();
+        }
         String scene = Utils.getStringRandom();
 
         long timestamp;
@@ -1287,6 +1301,9 @@ public class OkGoUtils {
     }
 
     public static String resetTempUrl(String url, HashMap<String, Object> params, String tempTime) {
+        if (params == null) {
+            params = new HashMap<>();
+        }
         String scene = Utils.getStringRandom();
         params.put("timestamp", String.valueOf(tempTime));
         params.put("scene", scene);
@@ -1378,6 +1395,7 @@ public class OkGoUtils {
             postRequest.execute(new MyCallback(mContext, method, new Handler(), mResponseHandler));
         } catch (Exception e) {
             e.printStackTrace();
+            mResponseHandler.onFailure(0, e.toString());
         }
     }
 
@@ -1418,6 +1436,7 @@ public class OkGoUtils {
             putRequest.execute(new MyCallback(mContext, method, new Handler(), mResponseHandler));
         } catch (Exception e) {
             e.printStackTrace();
+            mResponseHandler.onFailure(0, e.toString());
         }
     }
 
@@ -1514,9 +1533,13 @@ public class OkGoUtils {
                     String jsonStr = jsonstr;
                     ((GsonResponseHandler) mResponseHandler).onSuccess(response.code(), gson.fromJson(jsonStr, ((GsonResponseHandler) mResponseHandler).getType()));
                 }
+            } else {
+                response.close();
+                mResponseHandler.onFailure(0, "fail status=" + response.code());
             }
         } catch (Exception e) {
             e.printStackTrace();
+            mResponseHandler.onFailure(0, e.toString());
         }
     }
 
@@ -1585,7 +1608,7 @@ public class OkGoUtils {
                 if (response.code() == 200) {
                     Log.e("onSuccess", "code:" + response_body.contains("\"code\":401"));
                     Log.e("onSuccess", "code:" + response_body);
-                    if (response_body.contains("\"code\": 401")) {
+                    if (response_body.contains("\"code\": 401") || response_body.contains("\"code\":401")) {
                         Log.e("onSuccess", "code:进来了吗");
                         if (SpUtil.getInstance().getBoolean("islogin", false)) {
                             Utils.memberExit(mContext, "1");
@@ -1641,9 +1664,7 @@ public class OkGoUtils {
                             } catch (Exception e) {
                                 LogUtils.e("onResponse fail parse gson, body=" + response_body, e);
                                 if (IApp.mServerbodyFlag == 1) {
-                                    if (response.code() != 200) {
-                                        mResponseHandler.onFailure(response.code(), "网络异常，稍后再试" + response.code() + "）");
-                                    }
+                                    mResponseHandler.onFailure(response.code(), "网络异常，稍后再试" + response.code() + "）");
                                 } else {
                                     mResponseHandler.onFailure(response.code(), "解析失败" + "（" + response.code() + "）接口名" + mMethod);
                                 }
@@ -1682,7 +1703,7 @@ public class OkGoUtils {
             if (response.isSuccessful()) {
                 response_body = response.body().toString();
                 Log.e("---------------", response_body + "----" + mMethod);
-                if (response.code() != 200) {
+                if (response.code() == 200) {
                     if (response_body.contains("\"code\":4100") || response_body.contains("\"code\":4101") || response_body.contains("\"code\":4102")) {
                         if (mMethod.equals("driverUser/info") || mMethod.equals("driverUser/modifyUserBrand") || mMethod.equals("subscription/data") || mMethod.equals("carSource/list")) {
                             if (SpUtil.getInstance().getBoolean("islogin", false)) {
@@ -1743,9 +1764,7 @@ public class OkGoUtils {
                             } catch (Exception e) {
                                 LogUtils.e("onResponse fail parse gson, body=" + response_body, e);
                                 if (IApp.mServerbodyFlag == 1) {
-                                    if (response.code() != 200) {
-                                        mResponseHandler.onFailure(response.code(), "网络异常，稍后再试" + response.code() + "）");
-                                    }
+                                    mResponseHandler.onFailure(response.code(), "网络异常，稍后再试" + response.code() + "）");
                                 } else {
                                     mResponseHandler.onFailure(response.code(), "解析失败" + "（" + response.code() + "）接口名" + mMethod);
                                 }

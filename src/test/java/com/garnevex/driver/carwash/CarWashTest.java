@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
+import android.location.LocationManager;
 import android.net.Uri;
 import android.view.View;
 import android.widget.TextView;
@@ -17,6 +18,7 @@ import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.core.app.ApplicationProvider;
 
+import com.garnevex.backend.BackendServer;
 import com.garnevex.backend.Store;
 import com.garnevex.driver.AppTest;
 import com.garnevex.driver.R;
@@ -33,11 +35,13 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.nio.file.StandardCopyOption;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 
 public class CarWashTest extends AppTest {
 
@@ -147,6 +151,21 @@ public class CarWashTest extends AppTest {
         assertTrue(navi.getDataString().contains("&lat=39.93&lon=116.42"));
     }
 
+    @Test
+    public void aStoresDetailSaysWhenItHasNoFixAndOneClosedEarlyLeavesItsAnswer() {
+        signIn("13800000102");
+        standAt(116.40, 39.90);
+        Robolectric.buildActivity(CarWashDetailsActivity.class, new Intent().putExtra("id", "0").putExtra("wash_log", "116.4"))
+                .create().destroy();
+        settle();
+        assertEquals(0, ShadowToast.shownToastCount());
+        Application app = ApplicationProvider.getApplicationContext();
+        shadowOf(app.getSystemService(LocationManager.class)).setLastKnownLocation(LocationManager.GPS_PROVIDER, null);
+        Robolectric.buildActivity(CarWashDetailsActivity.class, new Intent().putExtra("id", "1")).setup();
+        idleFor(16000);
+        assertEquals("定位失败，请重试", ShadowToast.getTextOfLatestToast());
+    }
+
     /** Picks this file as the answer to the picker or camera the screen just started. */
     private static void answerWith(Activity activity, File file) {
         Intent asked = shadowOf(activity).getNextStartedActivityForResult().intent;
@@ -187,8 +206,29 @@ public class CarWashTest extends AppTest {
         answerWith(form, photo);
         idleFor(1000);
 
+        // picked photos gone: told, no store
+        File picked = new File(form.getCacheDir(), "image_selector"), away = new File(form.getCacheDir(), "away");
+        assertTrue(picked.renameTo(away));
+        tap(form.findViewById(R.id.tv_submit));
+        waitFor(() -> "图片处理失败，请重新选择".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(away.renameTo(picked));
+        // the first photo's upload refused: told, no store without it
+        Field field = BackendServer.class.getDeclaredField("routes");
+        field.setAccessible(true);
+        Map<String, BackendServer.Route> routes = (Map<String, BackendServer.Route>) field.get(BackendServer.get());
+        BackendServer.Route upload = routes.get("setting/upload_image");
+        routes.put("setting/upload_image", call -> {
+            routes.put("setting/upload_image", upload);
+            throw new BackendServer.ApiError(1, "上传失败");
+        });
+        tap(form.findViewById(R.id.tv_submit));
+        waitFor(() -> "网络异常".equals(ShadowToast.getTextOfLatestToast()));
+        settle();
+        assertTrue(store.carWash.stores.stream().noneMatch(w -> w.uid == user.id));
+
         tap(form.findViewById(R.id.tv_submit));
         waitFor(form::isFinishing);
+        assertEquals(1, store.carWash.stores.stream().filter(w -> w.uid == user.id).count());
         Store.WashStore created = store.carWash.stores.stream().filter(w -> w.uid == user.id).findFirst().get();
         assertEquals(List.of("1", "赵强洗车", "13912345678", List.of(1), "赵强", user.id_card),
                 List.of(created.status, created.name, created.phone, created.wash_scope, created.realname, created.card));

@@ -41,6 +41,8 @@ import top.zibin.luban.Luban;
 public class CarShaoInfoPresenter extends BasePresenter<CarShaoInfoView> {
     private List<String> image = new ArrayList<>();
     private Activity context;
+    /** Set by a failed photo upload, so that uplaodInfo stops before the store is created. */
+    private boolean uploadFailed;
 
 
     /**
@@ -59,7 +61,9 @@ public class CarShaoInfoPresenter extends BasePresenter<CarShaoInfoView> {
             @Override
             public void onFailure(int errorCode, String errorMessage) {
                 Utils.showToast(errorMessage);
-                getView().showError(errorMessage);
+                if (getView() != null) {
+                    getView().showError(errorMessage);
+                }
             }
 
             @Override
@@ -69,7 +73,7 @@ public class CarShaoInfoPresenter extends BasePresenter<CarShaoInfoView> {
                     if (getView() != null) {
                         getView().washScope(washData);
                     }
-                } else {
+                } else if (getView() != null) {
                     getView().showError(responseBean.getMsg());
                 }
             }
@@ -83,14 +87,18 @@ public class CarShaoInfoPresenter extends BasePresenter<CarShaoInfoView> {
             @Override
             public void onFailure(int errorCode, String errorMessage) {
                 Utils.showToast(errorMessage);
-                getView().showError(errorMessage);
+                if (getView() != null) {
+                    getView().showError(errorMessage);
+                }
             }
 
             @Override
             public void onSuccess(int code, CarWashStoreInfo responseBean) {
                 if (responseBean.getCode() == 0) {
-                    getView().showWashContent(responseBean.getData());
-                } else {
+                    if (getView() != null) {
+                        getView().showWashContent(responseBean.getData());
+                    }
+                } else if (getView() != null) {
                     getView().showError(responseBean.getMsg());
                 }
             }
@@ -99,13 +107,15 @@ public class CarShaoInfoPresenter extends BasePresenter<CarShaoInfoView> {
 
     /**
      * Shows the loading dialog, then works on a pool thread. There it compresses and uploads each
-     * photo that has a path and fills the three image fields before creating the store. The dialog
-     * is dismissed only by the upload failure callbacks or by the callbacks of createWashStore.
+     * photo that has a path and fills the three image fields before creating the store. A failed
+     * upload or compression ends it there, without the store. The dialog is dismissed by those
+     * failures or by the callbacks of createWashStore.
      */
     public void uplaodInfo(Map<Integer, PhotoBean> imagedata, List<String> list, CarWashRequestBean washRequestBean) {
         LoadingUtils.show(context, "");
         // Cleared first so the list from an earlier call is not kept alongside the new one.
         image.clear();
+        uploadFailed = false;
         if (!list.isEmpty()) {
             image.addAll(list);
         }
@@ -132,6 +142,9 @@ public class CarShaoInfoPresenter extends BasePresenter<CarShaoInfoView> {
                             // returning one. Any other List type throws ClassCastException.
                             ArrayList<File> fileList = (ArrayList<File>) files;
                             uploadImag(fileList, photoBean, washRequestBean);
+                            if (uploadFailed) {
+                                return;
+                            }
                         } else {
                             // The field is chosen by exact display name. A name that matches none
                             // of the three leaves the request unchanged, and getName() must not be
@@ -157,9 +170,14 @@ public class CarShaoInfoPresenter extends BasePresenter<CarShaoInfoView> {
                     });
 
                 } catch (IOException e) {
-                    // The exception is rethrown unchecked on the pool thread. The loading dialog
-                    // stays up and createWashStore is not called.
-                    throw new RuntimeException(e);
+                    // createWashStore is not called; the dialog goes and the user is told.
+                    context.runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            LoadingUtils.dismiss();
+                            Toast.makeText(context, "图片处理失败，请重新选择", Toast.LENGTH_SHORT).show();
+                        }
+                    });
                 }
 
             }
@@ -177,6 +195,7 @@ public class CarShaoInfoPresenter extends BasePresenter<CarShaoInfoView> {
         OkGoUtils.httpUploadExecuteRequest(context, "setting/upload_image", true, new HashMap<>(), "image", fileList, new GsonResponseHandler<CommonUploadImageBean>() {
             @Override
             public void onFailure(int errorCode, String errorMessage) {
+                uploadFailed = true;
                 context.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
@@ -201,6 +220,7 @@ public class CarShaoInfoPresenter extends BasePresenter<CarShaoInfoView> {
                         washRequestBean.setWash_img3(path);
                     }
                 } else {
+                    uploadFailed = true;
                     context.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
@@ -319,7 +339,9 @@ public class CarShaoInfoPresenter extends BasePresenter<CarShaoInfoView> {
             @Override
             public void onFailure(int errorCode, String errorMessage) {
                 Utils.showToast(errorMessage);
-                getView().phoneCodeError(errorMessage);
+                if (getView() != null) {
+                    getView().phoneCodeError(errorMessage);
+                }
 
             }
 
@@ -328,10 +350,14 @@ public class CarShaoInfoPresenter extends BasePresenter<CarShaoInfoView> {
                 if (responseBean.getCode() == 0) {
 
                     Utils.showToast("验证码发送成功！请注意查收！");
-                    getView().phoneCodeSucess();
+                    if (getView() != null) {
+                        getView().phoneCodeSucess();
+                    }
                 } else {
                     Utils.showToast(responseBean.getMsg());
-                    getView().phoneCodeError(responseBean.getMsg());
+                    if (getView() != null) {
+                        getView().phoneCodeError(responseBean.getMsg());
+                    }
                 }
             }
         });
@@ -353,7 +379,9 @@ public class CarShaoInfoPresenter extends BasePresenter<CarShaoInfoView> {
                     public void onSuccess(int code, SendSmsBean responseBean) {
                         if (responseBean.getCode() == 0) {
                             Utils.showToast(responseBean.getMsg());
-                            getView().verify_phone();
+                            if (getView() != null) {
+                                getView().verify_phone();
+                            }
                         } else {
                             Utils.showToast(responseBean.getMsg());
                         }
@@ -392,10 +420,10 @@ public class CarShaoInfoPresenter extends BasePresenter<CarShaoInfoView> {
                         for (String name : nameDto) {
                             builder.append(name);
                         }
-                        // 地址
-                        builder.append("" + dto.getFormatted_address());
-                        // A null formatted address appears as the text "null", since "" + null
-                        // yields that.
+                        // 地址 (none when the reply lacks it)
+                        if (dto.getFormatted_address() != null) {
+                            builder.append(dto.getFormatted_address());
+                        }
                         getView().setAdress(builder.toString());
                     }
                 }

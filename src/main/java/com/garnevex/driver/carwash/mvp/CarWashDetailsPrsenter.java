@@ -111,12 +111,13 @@ public class CarWashDetailsPrsenter extends BasePresenter<CarWashDetailsView> {
                                                     }
                                                 }
 
-                                                // Location errors are dropped, and the view is not
-                                                // told that no fix arrived. The same holds for the
+                                                // The view shows that no fix arrived, as in the
                                                 // branch that already has permission.
                                                 @Override
                                                 public void onLocationError(String code, String msg) {
-
+                                                    if (getView() != null) {
+                                                        getView().showError("定位失败，请重试");
+                                                    }
                                                 }
 
                                             });
@@ -148,7 +149,9 @@ public class CarWashDetailsPrsenter extends BasePresenter<CarWashDetailsView> {
 
                         @Override
                         public void onLocationError(String code, String msg) {
-
+                            if (getView() != null) {
+                                getView().showError("定位失败，请重试");
+                            }
                         }
 
                     });
@@ -183,7 +186,7 @@ public class CarWashDetailsPrsenter extends BasePresenter<CarWashDetailsView> {
                     if (getView() != null) {
                         getView().setDetails(dto);
                     }
-                } else {
+                } else if (getView() != null) {
                     getView().showError(responseBean.getMsg());
                 }
             }

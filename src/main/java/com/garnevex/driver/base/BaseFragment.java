@@ -40,14 +40,14 @@ public abstract class BaseFragment<VM extends BaseViewModel, VB extends ViewBind
 
     private void initObserve() {
         if (viewModel == null) return;
-        viewModel.getShowDialog(this, loadState -> {
+        viewModel.getShowDialog(getViewLifecycleOwner(), loadState -> {
             if(loadState.isShow()) {
                 showDialog(loadState.getMsg());
             } else {
                 dismissDialog();
             }
         });
-        viewModel.getError(this, this::showError);
+        viewModel.getError(getViewLifecycleOwner(), this::showError);
     }
 
     /**

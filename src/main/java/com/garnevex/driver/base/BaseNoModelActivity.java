@@ -209,6 +209,7 @@ public abstract class BaseNoModelActivity<VB extends ViewBinding> extends AppCom
 
     @Override
     protected void onDestroy() {
+        dismissDialog();
         super.onDestroy();
         // Views must not be reached through binding after destroy.
         binding = null;
@@ -412,7 +413,7 @@ public abstract class BaseNoModelActivity<VB extends ViewBinding> extends AppCom
         if (text == -1) {
             return;
         }
-        showToast(getString(text));
+        showToastLong(getString(text));
     }
 
     public void showToastLong(String text) {

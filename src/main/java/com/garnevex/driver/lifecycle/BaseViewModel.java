@@ -40,6 +40,9 @@ public abstract class BaseViewModel extends ViewModel {
     @Override
     protected void onCleared() {
         super.onCleared();
+        if (compositeDisposable != null) {
+            compositeDisposable.dispose();
+        }
         showDialog = null;
         error      = null;
     }

@@ -30,6 +30,6 @@ public class DialogLiveData extends MutableLiveData<LoadState> {
     public void loadError(String msg){
         bean.setSuccess(false);
         bean.setMsg(msg);
-        setValue(false,"加载失败");
+        setValue(false, msg);
     }
 }

@@ -40,7 +40,7 @@ public class FoldingScreenUtils {
      */
     private static Context updateResources(Context baseContext, int smallestScreenSize) {
         // Scales by 0.52, so 600 dp becomes 312 dp.
-        Configuration configuration = baseContext.getResources().getConfiguration();
+        Configuration configuration = new Configuration(baseContext.getResources().getConfiguration());
         //重新设置SmallestScreenWidthDp
         configuration.smallestScreenWidthDp = (int) (smallestScreenSize * 0.52);
         return baseContext.createConfigurationContext(configuration);

@@ -374,6 +374,8 @@ public class RouteUitls {
                 middle_font_img.setImageResource(R.mipmap.d_public_radio_unchecked);
                 standard_font_img.setImageResource(R.mipmap.d_public_radio_unchecked);
                 small_font_img.setImageResource(R.mipmap.public_radio_button_select);
+                fontSizeScale = 0.9f;
+                tv1.setTextSize((int) DensityUtils.px2sp(activity, DensityUtils.sp2px(activity, 15)) * fontSizeScale);
             }
         });
         view.findViewById(R.id.cancel_button).setOnClickListener(new CustomClickListener() {

@@ -37,7 +37,7 @@ public class GoodsTypeChildDialog extends PartShadowPopupView {
 
     /**
      * Only the confirm button sets this to true. onDismiss reads it to decide whether to keep or
-     * clear the checks.
+     * clear the checks, then clears it for the next opening.
      */
     private boolean is_confirm = false;
 
@@ -109,6 +109,7 @@ public class GoodsTypeChildDialog extends PartShadowPopupView {
         if (!is_confirm) {
             reset();
         }
+        is_confirm = false;
     }
 
     @Override

@@ -125,10 +125,15 @@ public class MineTest extends AppTest {
         // 确定 with no row chosen keeps the scale in use
         tap(ShadowDialog.getLatestDialog().findViewById(R.id.ok_button));
         assertEquals("1.0", SpUtil.getInstance().getString("font_scale"));
-        main = openMine("13800000102");
-        tapMenu(main, store, "big_font");
-        Dialog dialog = ShadowDialog.getLatestDialog();
         try {
+            main = openMine("13800000102");
+            tapMenu(main, store, "big_font");
+            tap(ShadowDialog.getLatestDialog().findViewById(R.id.small_font_rl));
+            tap(ShadowDialog.getLatestDialog().findViewById(R.id.ok_button));
+            assertEquals("0.9", SpUtil.getInstance().getString("font_scale"));
+            main = openMine("13800000102");
+            tapMenu(main, store, "big_font");
+            Dialog dialog = ShadowDialog.getLatestDialog();
             tap(dialog.findViewById(R.id.large_font_rl));
             tap(dialog.findViewById(R.id.ok_button));
             assertFalse(dialog.isShowing());

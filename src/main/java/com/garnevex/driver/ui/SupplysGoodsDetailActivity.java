@@ -255,11 +255,12 @@ public class SupplysGoodsDetailActivity extends BaseActivity<SupplysGoodsDetailV
     @Override
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
-        // setIntent makes later getIntent() calls see the new id. Only supplyId changes here; no
-        // new detail request is made.
+        // setIntent makes later getIntent() calls see the new id, and the new supply's details are
+        // requested as on the first start.
         setIntent(intent); // 更新当前的 intent
         supplyId = getIntent().getStringExtra("id");
         Log.e("supplysGoodsonNewIntent", "---->" + supplyId);
+        getCheckLoction();
     }
 
     public void getCheckLoction() {
@@ -305,10 +306,12 @@ public class SupplysGoodsDetailActivity extends BaseActivity<SupplysGoodsDetailV
 
                                         }
 
-                                        // When locating fails, the detail request is not made.
+                                        // When locating fails, the detail request is not made
+                                        // and the screen closes as on its other failures.
                                         @Override
                                         public void onLocationError(String code, String error) {
-
+                                            Utils.showToast("定位失败，请重试");
+                                            finish();
                                         }
                                     });
                                 }
@@ -349,7 +352,8 @@ public class SupplysGoodsDetailActivity extends BaseActivity<SupplysGoodsDetailV
 
                         @Override
                         public void onLocationError(String code, String error) {
-
+                            Utils.showToast("定位失败，请重试");
+                            finish();
                         }
                     });
                 }

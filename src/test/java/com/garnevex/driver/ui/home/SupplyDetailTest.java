@@ -34,6 +34,8 @@ import com.garnevex.driver.ui.owner.OwnerInfoActivity;
 
 import org.junit.After;
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
@@ -175,9 +177,16 @@ public class SupplyDetailTest extends AppTest {
         newDriver();
         MainActivity main = openMain();
         standAt(113.3, 23.1);
-        for (String id : List.of("1003", "1005", "1003")) {
-            openDetail(main, id).finish();
-        }
+        SupplysGoodsDetailActivity.actionStartActivity(main, "1003");
+        Intent first = shadowOf(main).getNextStartedActivity();
+        ActivityController<SupplysGoodsDetailActivity> shown = Robolectric.buildActivity(SupplysGoodsDetailActivity.class, first).setup();
+        TextView number = shown.get().findViewById(R.id.supply_goods_number_tv);
+        until(() -> number.getText().toString().equals("1003"));
+        // the detail on screen handed another supply shows that one
+        shown.newIntent(new Intent(first).putExtra("id", "1005"));
+        until(() -> number.getText().toString().equals("1005"));
+        shown.get().finish();
+        openDetail(main, "1003").finish();
         HistoryGoodsActivity.actionStart(main);
         HistoryGoodsActivity history = (HistoryGoodsActivity) follow(main);
         View root = history.getWindow().getDecorView();

@@ -138,6 +138,12 @@ public class SubscribeRouteListActivity extends BaseActivity<SubscribeRouteListV
             @Override
             public void onChanged(String e) {
                 showFailure(e);
+                // A failed pull or load-more ends its animation, and a failed page is asked for again next time.
+                if (((ActivitySubscribeRouteListBinding) binding).refreshLayout.isRefreshing()) ((ActivitySubscribeRouteListBinding) binding).refreshLayout.finishRefresh();
+                if (((ActivitySubscribeRouteListBinding) binding).refreshLayout.isLoading()) {
+                    ((ActivitySubscribeRouteListBinding) binding).refreshLayout.finishLoadMore();
+                    curpage--;
+                }
             }
         });
     }

@@ -1,5 +1,6 @@
 package com.garnevex.driver.ui.subscribe;
 
+import static com.garnevex.driver.ui.home.HomeListTest.loadMore;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
@@ -22,6 +23,7 @@ import com.garnevex.driver.R;
 import com.garnevex.driver.ui.MainActivity;
 import com.garnevex.driver.ui.SupplysGoodsDetailActivity;
 import com.garnevex.driver.voice.VoiceBroadCastSettingActivity;
+import com.lzy.okgo.OkGo;
 import com.yanzhenjie.recyclerview.SwipeMenuLayout;
 
 import org.junit.Test;
@@ -30,10 +32,14 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.IOException;
+import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.stream.Collectors;
+
+import okhttp3.OkHttpClient;
 
 public class SubscriptionTest extends AppTest {
 
@@ -160,12 +166,34 @@ public class SubscriptionTest extends AppTest {
         waitFor(() -> rows(main.getWindow().getDecorView(), R.id.subscription_list_rv) == 2);
         assertEquals(List.of("广东省", "北京市", "1"), texts(list.getChildAt(0)));
         assertEquals(List.of("北京市", "广东省", "0"), texts(list.getChildAt(1)));
-
-        tap(list.getChildAt(0).findViewById(R.id.step_subcribe_route_list));
-        Activity route = follow(main);
-        waitFor(() -> rows(route.getWindow().getDecorView(), R.id.subscribe_route_list) == 1);
-        tap(route.findViewById(R.id.detail_rl));
-        assertEquals(SupplysGoodsDetailActivity.class.getName(), shadowOf(route).getNextStartedActivity().getComponent().getClassName());
+        List<Store.Supply> more = new ArrayList<>();
+        while (more.size() < 10) {
+            more.add(store.supply("1001").copy());
+            more.get(more.size() - 1).id = store.nextSupplyId();
+        }
+        store.supplies.addAll(more);
+        try {
+            tap(list.getChildAt(0).findViewById(R.id.step_subcribe_route_list));
+            Activity route = follow(main);
+            View root = route.getWindow().getDecorView();
+            waitFor(() -> rows(root, R.id.subscribe_route_list) == 10);
+            // the next page while the network is down, then once it is back
+            OkHttpClient client = OkGo.getInstance().getOkHttpClient();
+            boolean[] down = new boolean[1];
+            OkGo.getInstance().setOkHttpClient(client.newBuilder().addInterceptor(chain -> {
+                down[0] = true;
+                throw new IOException("网络不可用");
+            }).build());
+            loadMore(root);
+            waitFor(() -> down[0]);
+            OkGo.getInstance().setOkHttpClient(client);
+            loadMore(root);
+            waitFor(() -> rows(root, R.id.subscribe_route_list) == 11);
+            tap(route.findViewById(R.id.detail_rl));
+            assertEquals(SupplysGoodsDetailActivity.class.getName(), shadowOf(route).getNextStartedActivity().getComponent().getClassName());
+        } finally {
+            store.supplies.removeAll(more);
+        }
     }
 
     @Test

@@ -201,6 +201,7 @@ public class EditPasswordActivity extends BaseNoModelActivity<ActivityEditPasswo
                         finish();
                     } else {
                         Utils.showToast(etStyleBean.getMsg());
+                        binding.newPwdCibfurm.setClickable(true);
                     }
                 }
             });

@@ -140,9 +140,9 @@ public class IdentificationCardActivity extends BaseNoModelActivity<ActivityIden
         binding.tvNext.setOnClickListener(new CustomClickListener() {
             @Override
             protected void onSingleClick(View v) {
-                // Only state 1 (card images accepted, cards locked) may go on to face
-                // verification. States 0 and 2 show the toast, though tvNext is hidden in state 2.
-                if(is_authentication==1){
+                // State 1 (card images accepted, cards locked) and state 2 with a rejected audit
+                // may go on to face verification. Otherwise the toast shows.
+                if(is_authentication==1||(is_authentication==2&&is_audit==2)){
                     //调用接口 initRealPersonAuthentication
                     String metaInfo = ZIMFacade.getMetaInfos(IdentificationCardActivity.this);
                     // The face SDK's device meta info is a JSON string; it is parsed into a map
@@ -216,7 +216,7 @@ public class IdentificationCardActivity extends BaseNoModelActivity<ActivityIden
     }
     public void compressImage(String path){
         // Files under 50 KB are left uncompressed. Empty paths and GIFs are filtered out of
-        // compression. A compression error uploads nothing and shows no message.
+        // compression. A compression error uploads nothing and tells the user.
         Luban.with(IdentificationCardActivity.this)
                 .load(path)
                 .ignoreBy(50)
@@ -238,6 +238,7 @@ public class IdentificationCardActivity extends BaseNoModelActivity<ActivityIden
                     }
                     @Override
                     public void onError(Throwable e) {
+                        showToast("图片处理失败，请重新选择");
                     }
                 }).launch();
     }

@@ -86,6 +86,14 @@ public class MqttAndroidClient {
         return token;
     }
 
+    /** As disconnect(), with the listener told the outcome. */
+    public IMqttToken disconnect(Object userContext, IMqttActionListener callback) {
+        IMqttToken token = disconnect();
+        token.setUserContext(userContext);
+        token.setActionCallback(callback);
+        return token;
+    }
+
     /** Nothing to release: there is no bound service. */
     public void unregisterResources() {
     }

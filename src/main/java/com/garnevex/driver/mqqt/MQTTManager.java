@@ -119,6 +119,7 @@ public class MQTTManager {
                 Logger.e("连接成功: " + serverURI + reconnect);
 
                 isConnected = true;
+                isSwitchId = false;
                 if (connectionListener != null) {
                     connectionListener.onConnectComplete(reconnect);
                 }
@@ -158,6 +159,7 @@ public class MQTTManager {
         //如果连上了先断开
         if (mqttClient != null && mqttClient.isConnected()) {
             mqttClient.disconnect();
+            isConnected = false;
         }
 
         this.clientId = clientId;
@@ -189,22 +191,20 @@ public class MQTTManager {
     public void disconnect(boolean isSwitchId) {
         try {
             this.isSwitchId = isSwitchId;
+            resetReconnectState();
 
             if (mqttClient != null && mqttClient.isConnected()) {
                 String clientId = SpUtil.getInstance().getString("clientId");
 
                 // 取消订阅
                 mqttClient.unsubscribe("supply:" + clientId);
-                IMqttToken token = mqttClient.disconnect();
-
-                // 释放 Mqtt 客户端资源
-                mqttClient.unregisterResources();
-
-                token.setActionCallback(new IMqttActionListener() {
+                mqttClient.disconnect(null, new IMqttActionListener() {
                     @Override
                     public void onSuccess(IMqttToken asyncActionToken) {
                         Logger.e(TAG, "成功断开连接");
                         isConnected = false;
+                        // 释放 Mqtt 客户端资源
+                        mqttClient.unregisterResources();
                         mqttClient.close();
                         mqttClient = null;
                     }
@@ -280,7 +280,7 @@ public class MQTTManager {
             }
 
             reconnectExecutor.schedule(() -> {
-                if (!mqttClient.isConnected()) {
+                if (mqttClient != null && !mqttClient.isConnected()) {
                     Logger.e(TAG, "Attempting reconnect #" + reconnectAttempts);
                     connectInternal();
                 }
@@ -315,21 +315,25 @@ public class MQTTManager {
 
     public MQTTManager setUsername(String username) {
         this.username = username;
+        setupConnectionOptions();
         return this;
     }
 
     public MQTTManager setPassword(String password) {
         this.password = password;
+        setupConnectionOptions();
         return this;
     }
 
     public MQTTManager setKeepAlive(int keepAlive) {
         this.keepAlive = keepAlive;
+        setupConnectionOptions();
         return this;
     }
 
     public MQTTManager setConnectionTimeout(int connectionTimeout) {
         this.connectionTimeout = connectionTimeout;
+        setupConnectionOptions();
         return this;
     }
 }

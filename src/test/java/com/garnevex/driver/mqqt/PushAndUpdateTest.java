@@ -18,6 +18,8 @@ import com.garnevex.backend.TestServers;
 import com.garnevex.driver.R;
 import com.garnevex.driver.common.SpUtil;
 import com.garnevex.driver.mqqt.keep.KeepAliveService;
+import com.garnevex.driver.mqqt.notifi.NotificationControlManager;
+import com.garnevex.driver.mqqt.notifi.NotificationDialog;
 
 import com.garnevex.driver.AppTest;
 import com.garnevex.driver.IApp;
@@ -115,6 +117,27 @@ public class PushAndUpdateTest extends AppTest {
         assertTrue(shadowOf(tts).getLastSpokenText().startsWith("新货源，"));
         tap(ShadowDialog.getLatestDialog().findViewById(R.id.detail_rl));
         assertEquals(s.id, shadowOf(main).getNextStartedActivity().getStringExtra("id"));
+    }
+
+    @Test
+    public void afterTheClientIdIsUpdatedSuppliesStillArrive() throws Exception {
+        Store.User driver = subscribedDriver();
+        SpUtil.getInstance().putInt("is_voice", 1); // voice broadcast off
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        runPushService(main, driver);
+        push.get().updateClientId("driver_" + driver.phone, "driver_" + driver.phone, "");
+        idleFor(1000);
+        Store.Supply s = publishByAnother("换号后 toast");
+        waitFor(() -> ShadowDialog.getLatestDialog() != null && texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains(s.description));
+    }
+
+    @Test
+    public void aTopNoticeFromAnotherThreadShowsOnTheScreenInFront() throws Exception {
+        Robolectric.buildActivity(MainActivity.class).setup();
+        Thread other = new Thread(() -> NotificationControlManager.getInstance().showNotificationDialog("新货源", "整车", null, null));
+        other.start();
+        other.join();
+        waitFor(() -> ShadowDialog.getLatestDialog() instanceof NotificationDialog && ShadowDialog.getLatestDialog().isShowing());
     }
 
     @Test

@@ -146,7 +146,7 @@ public class KeepAliveService extends Service {
             pendingIntent = PendingIntent.getActivity(this, 123, notificationIntent, PendingIntent.FLAG_IMMUTABLE);
         } else {
             pendingIntent = PendingIntent.getActivity(this, 123, notificationIntent,
-                    PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_MUTABLE);
+                    PendingIntent.FLAG_MUTABLE);
         }
         builder.setSmallIcon(R.mipmap.yt_logo)
                 .setContentTitle(getString(R.string.hint))

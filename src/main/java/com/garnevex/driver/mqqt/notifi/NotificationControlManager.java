@@ -20,6 +20,7 @@ import com.garnevex.driver.ui.SupplysGoodsDetailActivity;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.atomic.AtomicInteger;
 
 /**
@@ -36,7 +37,7 @@ public class NotificationControlManager {
      * notifications stack instead of replacing one another.
      */
     private AtomicInteger autoIncreament = new AtomicInteger(1001);//自增长的ID
-    private List<NotificationInfo> contentMap = new ArrayList<>();
+    private List<NotificationInfo> contentMap = new CopyOnWriteArrayList<>();
     private List<NotificationDialog> dialogList = new ArrayList<>();
 
     public static NotificationControlManager getInstance() {
@@ -68,7 +69,7 @@ public class NotificationControlManager {
         try {
             localIntent.setAction(Settings.ACTION_APP_NOTIFICATION_SETTINGS);
             localIntent.putExtra(Settings.EXTRA_APP_PACKAGE, context.getPackageName());
-            localIntent.putExtra(Settings.EXTRA_CHANNEL_ID, context.getApplicationInfo().uid);
+            localIntent.putExtra(Settings.EXTRA_CHANNEL_ID, channelId);
             localIntent.putExtra("app_package", context.getPackageName());
             localIntent.putExtra("app_uid", context.getApplicationInfo().uid);
             context.startActivity(localIntent);
@@ -156,16 +157,18 @@ public class NotificationControlManager {
         // Shown only while active. Otherwise title and content are queued for
         // showDialogNeverVisible, and the listener is not kept.
         if (ForegroundActivityManager.getInstance().getActive()) {
-            NotificationDialog mNotificationDialog = new NotificationDialog(activity, title, content);
-            dialogList.add(mNotificationDialog);
-            // Dialogs must be shown on the main thread, so calls from other threads are posted to
-            // the activity's UI thread.
+            // Dialogs must be created and shown on the main thread, so calls from other threads are
+            // posted to the activity's UI thread.
             if (Thread.currentThread() != Looper.getMainLooper().getThread()) {
                 activity.runOnUiThread(() -> {
+                    NotificationDialog mNotificationDialog = new NotificationDialog(activity, title, content);
+                    dialogList.add(mNotificationDialog);
                     mNotificationDialog.showDialogAutoDismiss();
                     setDialogClick(mNotificationDialog, listener);
                 });
             } else {
+                NotificationDialog mNotificationDialog = new NotificationDialog(activity, title, content);
+                dialogList.add(mNotificationDialog);
                 mNotificationDialog.showDialogAutoDismiss();
                 setDialogClick(mNotificationDialog, listener);
             }
@@ -180,14 +183,16 @@ public class NotificationControlManager {
     public void showNotificationDialogWithNotLifecycle(String title, String content, AppCompatActivity activity,
                                                        OnNotificationCallback listener) {
         // Skips the classList and active checks and the queue, and uses the caller's activity.
-        NotificationDialog mNotificationDialog = new NotificationDialog(activity, title, content);
-        dialogList.add(mNotificationDialog);
         if (Thread.currentThread() != Looper.getMainLooper().getThread()) {
             activity.runOnUiThread(() -> {
+                NotificationDialog mNotificationDialog = new NotificationDialog(activity, title, content);
+                dialogList.add(mNotificationDialog);
                 mNotificationDialog.showDialogAutoDismiss();
                 setDialogClick(mNotificationDialog, listener);
             });
         } else {
+            NotificationDialog mNotificationDialog = new NotificationDialog(activity, title, content);
+            dialogList.add(mNotificationDialog);
             mNotificationDialog.showDialogAutoDismiss();
             setDialogClick(mNotificationDialog, listener);
         }
@@ -217,20 +222,21 @@ public class NotificationControlManager {
             // 遍历副本，循环中会从contentMap移除元素
             for (NotificationInfo notificationInfo : new ArrayList<>(contentMap)) {
                 AppCompatActivity activity = (AppCompatActivity) ForegroundActivityManager.getInstance().getCurrentActivity();
-                // Queued items are shown without a click listener, and each one is removed from
-                // contentMap only after its show has run.
-                NotificationDialog mNotificationDialog = new NotificationDialog(activity, notificationInfo.getTitle(), notificationInfo.getContent());
-                dialogList.add(mNotificationDialog);
+                // Queued items are shown without a click listener, and each one leaves contentMap as
+                // its show is started, so a second call does not show it again.
+                contentMap.remove(notificationInfo);
                 if (Thread.currentThread() != Looper.getMainLooper().getThread()) {
                     activity.runOnUiThread(() -> {
+                        NotificationDialog mNotificationDialog = new NotificationDialog(activity, notificationInfo.getTitle(), notificationInfo.getContent());
+                        dialogList.add(mNotificationDialog);
                         mNotificationDialog.showDialogAutoDismiss();
                         setDialogClick(mNotificationDialog, null);
-                        contentMap.remove(notificationInfo);
                     });
                 } else {
+                    NotificationDialog mNotificationDialog = new NotificationDialog(activity, notificationInfo.getTitle(), notificationInfo.getContent());
+                    dialogList.add(mNotificationDialog);
                     mNotificationDialog.showDialogAutoDismiss();
                     setDialogClick(mNotificationDialog, null);
-                    contentMap.remove(notificationInfo);
                 }
             }
         }

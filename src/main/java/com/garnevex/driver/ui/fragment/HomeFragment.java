@@ -204,7 +204,7 @@ public class HomeFragment extends BaseFragment<HomeViewModel, FragmentHomeBindin
             }
         });
 
-        LiveDataBus.get().with("loginRefresh", String.class).observe(requireActivity(), new Observer<String>() {
+        LiveDataBus.get().with("loginRefresh", String.class).observe(this, new Observer<String>() {
             @Override
             public void onChanged(String s) {
                 viewModel.getNotice(requireActivity());

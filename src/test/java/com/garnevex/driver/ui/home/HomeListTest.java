@@ -1,6 +1,7 @@
 package com.garnevex.driver.ui.home;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
@@ -21,6 +22,7 @@ import com.garnevex.driver.AppTest;
 import com.garnevex.driver.IApp;
 import com.garnevex.driver.R;
 import com.garnevex.driver.bean.SupplyListBean;
+import com.garnevex.driver.common.livedatas.LiveDataBus;
 import com.garnevex.driver.ui.HistoryGoodsActivity;
 import com.garnevex.driver.ui.MainActivity;
 import com.garnevex.driver.ui.adapter.NewSupplyHallAdapter;
@@ -34,6 +36,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.Comparator;
@@ -245,5 +248,31 @@ public class HomeListTest extends AppTest {
         shadowOf(manager).simulateLocation(at);
         until(() -> texts(root).contains("深圳市")
                 && ids(root).equals(nearest(IApp.locationData.getLongitude(), IApp.locationData.getLatitude(), s -> s.goods_type == 1)));
+    }
+
+    @Test
+    public void aLoginAfterTheHomeTabIsGoneReachesNoDeadTab() throws Exception {
+        signIn("13800000103");
+        MainActivity main = openMain();
+        // the home tab goes while the main screen stays, then a login is announced
+        main.getSupportFragmentManager().beginTransaction()
+                .remove(main.getSupportFragmentManager().getFragments().get(0)).commitNow();
+        LiveDataBus.get().with("loginRefresh").setValue("loginRefresh");
+        idleFor(1000);
+    }
+
+    @Test
+    public void aFailedFixEndsTheNearbyRefreshAndSaysSo() throws Exception {
+        signIn("13800000103");
+        MainActivity main = openMain();
+        View root = main.getWindow().getDecorView();
+        standAt(113.93, 22.53);
+        shadowOf(main.getSystemService(LocationManager.class)).setLastKnownLocation(LocationManager.GPS_PROVIDER, null);
+        main.<TabLayout>findViewById(R.id.mytab_sticky).getTabAt(1).select();
+        idleFor(1000);
+        until(() -> HomeListTest.<SmartRefreshLayout>shown(root, R.id.refresh_layout).autoRefresh());
+        idleFor(16000);
+        assertFalse(HomeListTest.<SmartRefreshLayout>shown(root, R.id.refresh_layout).isRefreshing());
+        assertEquals("定位失败，请重试", ShadowToast.getTextOfLatestToast());
     }
 }

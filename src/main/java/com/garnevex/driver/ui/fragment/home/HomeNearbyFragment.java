@@ -413,7 +413,10 @@ public class HomeNearbyFragment extends BaseLazyFragment<HomeNewViewModel, Fragm
 
                                 @Override
                                 public void onLocationError(String title, String message) {
-
+                                    if (binding.refreshLayout.isRefreshing()) {
+                                        binding.refreshLayout.finishRefresh();
+                                    }
+                                    Utils.showToast("定位失败，请重试");
                                 }
                             });
                             binding.llLocationPermission.setVisibility(View.GONE);
@@ -455,7 +458,10 @@ public class HomeNearbyFragment extends BaseLazyFragment<HomeNewViewModel, Fragm
 
                     @Override
                     public void onLocationError(String title, String message) {
-
+                        if (binding.refreshLayout.isRefreshing()) {
+                            binding.refreshLayout.finishRefresh();
+                        }
+                        Utils.showToast("定位失败，请重试");
                     }
                 });
             }

@@ -160,6 +160,7 @@ public class NewSupplyHallAdapter extends BaseQuickAdapter<SupplyListBean.DataDT
         });
 
         helper.setText(R.id.description_tv, dataBean.getDescription());
+        helper.setTextColor(R.id.description_tv, mContext.getResources().getColor(R.color.color_666666));
 
         // Status "1" gets the active styling. Every other value gets the grey, delisted styling.
         // getStatus() must not be null here or in the click handlers below.

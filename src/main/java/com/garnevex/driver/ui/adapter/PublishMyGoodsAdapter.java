@@ -51,9 +51,6 @@ public class PublishMyGoodsAdapter extends BaseQuickAdapter<SupplyListBean.DataD
 
     @Override
     protected void convert(BaseViewHolder holder, final SupplyListBean.DataDTO dataBean) {
-        // This position is captured at bind time. The detail click reports it, so it goes stale if
-        // rows move without being rebound.
-        final int itemPosition = holder.getLayoutPosition();
         holder.setText(R.id.publish_time_tv, dataBean.getPublish_time());
         holder.setText(R.id.tv_from, dataBean.getFrom());
         holder.setText(R.id.tv_to, dataBean.getTo());
@@ -88,6 +85,7 @@ public class PublishMyGoodsAdapter extends BaseQuickAdapter<SupplyListBean.DataD
             holder.setText(R.id.tv_ask, "");
         }
         holder.setText(R.id.description_tv, dataBean.getDescription());
+        holder.setTextColor(R.id.description_tv, mContext.getResources().getColor(R.color.color_666666));
 
         // Expects a non-null status. Only the exact string "1" counts as active.
         if (dataBean.getStatus().equals("1")) {
@@ -139,14 +137,15 @@ public class PublishMyGoodsAdapter extends BaseQuickAdapter<SupplyListBean.DataD
         holder.setBackgroundResource(R.id.line_view, R.drawable.corner_grey62_grey62_0dp);
 
 
-        // The listener is set again on every bind so it holds this row's bean and position.
+        // The listener is set again on every bind so it holds this row's bean; the position is read
+        // at click time.
         // Exceptions thrown by the callback are printed instead of ending the click.
         holder.getView(R.id.detail_rl).setOnClickListener(new CustomClickListener() {
             @Override
             protected void onSingleClick(View view) {
                 try {
                     if (null != onItemSupplyGoodsClickListener) {
-                        onItemSupplyGoodsClickListener.itemClick(mContext, dataBean.getId(), itemPosition);
+                        onItemSupplyGoodsClickListener.itemClick(mContext, dataBean.getId(), holder.getLayoutPosition());
                     }
                 } catch (Exception e) {
                     e.printStackTrace();

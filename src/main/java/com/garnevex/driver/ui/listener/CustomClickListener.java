@@ -23,9 +23,9 @@ public abstract  class CustomClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         long currentTime = System.currentTimeMillis();
-        // Only clicks at least 1000 ms after the last accepted one reach onSingleClick; the others
-        // are dropped.
-        if (Math.abs(currentTime - mLastClickTime) >= 1000) {
+        // Only clicks at least timeInterval ms after the last accepted one reach onSingleClick; the
+        // others are dropped.
+        if (Math.abs(currentTime - mLastClickTime) >= timeInterval) {
             mLastClickTime = currentTime;
             onSingleClick(v);
         }

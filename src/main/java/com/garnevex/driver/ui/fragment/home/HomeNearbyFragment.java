@@ -162,10 +162,13 @@ public class HomeNearbyFragment extends BaseLazyFragment<HomeNewViewModel, Fragm
                     parms.put("goods_name", goods_name);
                     current_page = 1;
                     // The loading view and request run 500 ms later on the UI thread. isVisible is
-                    // checked only before the delay.
+                    // checked only before the delay, and the run is skipped once detached.
                     ThreadUtils.runOnUiThreadDelayed(new Runnable() {
                         @Override
                         public void run() {
+                            if (!isAdded()) {
+                                return;
+                            }
                             showLoading();
                             getSupplydata(parms);
                         }
@@ -427,6 +430,9 @@ public class HomeNearbyFragment extends BaseLazyFragment<HomeNewViewModel, Fragm
                         public void onDenied(@NonNull List<String> permissions, boolean denial) {
                             OnPermissionCallback.super.onDenied(permissions, denial);
                             binding.llLocationPermission.setVisibility(View.VISIBLE);
+                            if (binding.refreshLayout.isRefreshing()) {
+                                binding.refreshLayout.finishRefresh();
+                            }
                         }
                     });
             return;

@@ -201,8 +201,11 @@ public class HomeNewFragment extends BaseFragment<HomeNewViewModel, FragmentHome
                 goods_name.addAll(result);
                 parms.put("goods_name", goods_name);
                 current_page = 1;
-                // Loading and the request start 500 ms later on the UI thread.
+                // Loading and the request start 500 ms later on the UI thread, if still attached.
                 ThreadUtils.runOnUiThreadDelayed(() -> {
+                    if (!isAdded()) {
+                        return;
+                    }
                     showLoading();
                     getSupplydata(parms);
                 }, 500);
@@ -348,7 +351,7 @@ public class HomeNewFragment extends BaseFragment<HomeNewViewModel, FragmentHome
         if (index == 0) {
             mAddressSelectView.showLocation(binding.llZh, 0, mLatestStartaddressNewSelectBeanList, 3, false);
         } else {
-            mAddressSelectView.showLocation(binding.llZh, 1, mLatestEndaddressNewSelectBeanList, 3, false);
+            mAddressSelectView.showLocation(binding.llXh, 1, mLatestEndaddressNewSelectBeanList, 3, false);
         }
     }
 
@@ -408,9 +411,11 @@ public class HomeNewFragment extends BaseFragment<HomeNewViewModel, FragmentHome
                             if (!all) {
                                 return;
                             }
-                            // Location is started before the detail page opens, once both
-                            // permissions are granted.
+                            // Location is started and the item marked read before the detail
+                            // page opens, once both permissions are granted.
                             LocationGdUtils.getInstance(IApp.getInstance()).startLocation();
+                            mReadIdList.add(id);
+                            mNewSupplyHallAdapter.setReadId(mReadIdList, position);
                             SupplysGoodsDetailActivity.actionStartActivity(requireActivity(), id);
                         }
 

@@ -87,13 +87,18 @@ public class PublishBatchGoodsActivity extends BaseActivity<PublishBatchViewMode
             }
         }
 
-        // The emitted position is the row just published. Removing it shifts later rows up, and
-        // removing the last row closes the screen.
+        // The emitted position is the row just published. Removing it shifts later rows up and
+        // updates both counts, and removing the last row closes the screen.
         viewModel.getPublishSupply().observe(this, new Observer<Integer>() {
             @Override
             public void onChanged(Integer position) {
                 //移除已发布的条目
+                if ("0".equals(mPublishBatchGoodsAdapter.getItem(position).getStatus())) {
+                    count--;
+                }
                 mPublishBatchGoodsAdapter.removeAt(position);
+                binding.tvCount.setText("" + mPublishBatchGoodsAdapter.getData().size());
+                binding.tvPerfectNum.setText("" + count);
                 if (mPublishBatchGoodsAdapter.getData().size() == 0) {
                     finish();
                 }

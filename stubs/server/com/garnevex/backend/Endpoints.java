@@ -751,11 +751,12 @@ final class Endpoints {
     private static final Pattern PRICE = Pattern.compile("(\\d+(?:\\.\\d+)?)\\s*元?\\s*/\\s*(吨|方|件|车|趟)");
     private static final Pattern SIZE = Pattern.compile("(\\d+(?:\\.\\d+)?)\\s*(吨|方|件)");
     private static final Pattern PHONE = Pattern.compile("1[3-9]\\d{9}");
+    private static final Pattern DATE = Pattern.compile("(\\d{4}-\\d{2}-\\d{2})\\s*(全天|凌晨|上午|中午|下午|晚上)?");
 
     /**
      * Recognises pasted text: a supply a paragraph (or a line, when no blank line parts the text) that names a known
-     * place; the first place is the loading, the next the unloading place; goods, price, size, phone and needs by the
-     * store's names. status "0" when all of these are found, "1" when the driver must complete it.
+     * place; the first place is the loading, the next the unloading place; goods, price, size, phone, loading date
+     * (and hour) and needs by the store's names. status "0" when all of these are found, "1" when the driver must complete it.
      */
     static List<Map<String, Object>> recognise(Store store, String content) {
         List<Map<String, Object>> out = new ArrayList<>();
@@ -793,6 +794,11 @@ final class Endpoints {
             Matcher phone = PHONE.matcher(part);
             boolean phoned = phone.find();
             row.put("phone", phoned ? phone.group() : "");
+            Matcher date = DATE.matcher(part);
+            if (date.find()) {
+                row.put("do_date", date.group(1));
+                row.put("do_time", date.group(2));
+            }
             List<Integer> ask = new ArrayList<>();
             for (Map<String, Object> need : store.needs) {
                 for (Map<String, Object> option : (List<Map<String, Object>>) need.get("childs")) {

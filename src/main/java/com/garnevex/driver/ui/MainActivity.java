@@ -204,7 +204,8 @@ public class MainActivity extends BaseActivity<MainViewModel, ActivityMainBindin
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        getFragments().get(binding.viewPager.getCurrentItem()).onActivityResult(requestCode, resultCode, data);
+        // the shown page's fragment, which the pager adapter tags "f" + its position
+        getSupportFragmentManager().findFragmentByTag("f" + binding.viewPager.getCurrentItem()).onActivityResult(requestCode, resultCode, data);
         super.onActivityResult(requestCode, resultCode, data);
     }
 

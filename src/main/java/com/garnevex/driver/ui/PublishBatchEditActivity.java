@@ -260,8 +260,9 @@ public class PublishBatchEditActivity extends BaseActivity<PublishOrdinaryGoodsV
                 viewModel.getSupplyDistance(PublishBatchEditActivity.this, mSendId, endId);
         });
 
-        // After a delete that leaves one row, a cached dist is shown if there is one, and a new
-        // request is sent only if none has arrived yet. A row without an id clears the note.
+        // After a delete that leaves one row, the cached dist is shown if it is that row's, and
+        // otherwise that row becomes endId and its distance is requested. A row without an id
+        // clears the note.
         mPublishGoodsEditAddressAdapter.setOnItemChildClickListener((adapter, view1, position) -> {
             if (view1.getId()== R.id.iv_delete){
                 adapter.removeAt(position);
@@ -275,9 +276,9 @@ public class PublishBatchEditActivity extends BaseActivity<PublishOrdinaryGoodsV
                     if (!TextUtils.isEmpty(item.getIds())) {
 
 
-                        if (TextUtils.isEmpty(dist)) {
-
-                            viewModel.getSupplyDistance(PublishBatchEditActivity.this, mSendId, item.getIds());
+                        if (TextUtils.isEmpty(dist) || !item.getIds().equals(endId)) {
+                            endId = item.getIds();
+                            viewModel.getSupplyDistance(PublishBatchEditActivity.this, mSendId, endId);
                         } else {
                             binding.tvDescr.setText("装卸里程约：" + dist + "km");
                         }
@@ -462,8 +463,8 @@ public class PublishBatchEditActivity extends BaseActivity<PublishOrdinaryGoodsV
     public void getData() {
 
 
-        // dist keeps the last distance received. The delete handler reuses it rather than
-        // requesting again.
+        // dist keeps the last distance received, which is endId's. The delete handler reuses it
+        // when the remaining row is endId.
         viewModel.getSupplyDistance().observe(this, s -> {
             dist = s;
             binding.tvDescr.setText("装卸里程约：" + dist + "km");
@@ -541,13 +542,15 @@ public class PublishBatchEditActivity extends BaseActivity<PublishOrdinaryGoodsV
                             }
 
                             else  if (childsDTO.getCode().equals("do_time")) {
-                                 // The do_time group has no choice list. Its time bean is filled
-                                 // from the stored date and hour instead, and the timestamp is
-                                 // derived from do_date.
+                                 // The do_time group has no choice list. Its time bean and the
+                                 // publish bean are filled from the stored date and hour instead,
+                                 // and the timestamp is derived from do_date.
                                  SupplyGoodsTimeBean timeBean = childsDTO.getTimeBean();
                                 timeBean.setHourTimeName(mDataDTO.getDo_time());
                                 timeBean.setTimeName(mDataDTO.getDo_date());
                                 timeBean.setTime(CarTimeUtils.gettimestamp(mDataDTO.getDo_date()));
+                                mPublishGoodsBean.setDo_time(mDataDTO.getDo_time());
+                                mPublishGoodsBean.setDo_date(mDataDTO.getDo_date());
 
 
                             }

@@ -283,7 +283,7 @@ public class PublishGoodsTest extends AppTest {
     @Test
     public void aRecognisedRowPrefillsTheEditFormAndTheEditsArePublished() throws Exception {
         Store.User me = publisher("13800000926");
-        Activity list = next(recognise("深圳南山到北京朝阳 日用品 3方 高栏 13800000926"));
+        Activity list = next(recognise("深圳南山到北京朝阳 日用品 3方 高栏 2026-12-20 上午 13800000926"));
         tap(list.<RecyclerView>findViewById(R.id.rc_batch_goods).getChildAt(0).findViewById(R.id.ll_bt_edit));
         Activity edit = next(list);
         waitFor(() -> texts(edit.getWindow().getDecorView()).containsAll(List.of("深圳市 南山区", "北京市 朝阳区", "普货", "日用品,高栏")));
@@ -297,8 +297,8 @@ public class PublishGoodsTest extends AppTest {
         tap(edit.findViewById(R.id.tv_confirm));
         waitFor(() -> suppliesOf(me).size() == 1);
         Store.Supply s = suppliesOf(me).get(0);
-        assertEquals(List.of("440305", "110105", "1", "11", "4", "5000", "[高栏]", "3方"), List.of(s.from_code, s.to_code,
-                "" + s.goods_type, "" + s.goods_name, "" + s.money_type, s.money, "" + s.label, s.description.split(" ")[0]));
+        assertEquals(List.of("440305", "110105", "1", "11", "4", "5000", "[高栏]", "3方 2026-12-20 上午"), List.of(s.from_code, s.to_code,
+                "" + s.goods_type, "" + s.goods_name, "" + s.money_type, s.money, "" + s.label, s.description));
     }
 
     @Test

@@ -64,7 +64,6 @@ public class OkGoUtils {
         HttpLoggingInterceptor loggingInterceptor = new HttpLoggingInterceptor("OkGo");
         loggingInterceptor.setPrintLevel(HttpLoggingInterceptor.Level.BODY);
         loggingInterceptor.setColorLevel(Level.INFO);
-        builder.addInterceptor(loggingInterceptor);
 
         OkGo.getInstance().init(application)
                 //设置请求的超时时间，全局设置

@@ -125,8 +125,9 @@ public class PushAndUpdateTest extends AppTest {
         SpUtil.getInstance().putInt("is_voice", 1); // voice broadcast off
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         runPushService(main, driver);
+        TestServers.subscribed.remove("supply:driver_" + driver.phone);
         push.get().updateClientId("driver_" + driver.phone, "driver_" + driver.phone, "");
-        idleFor(1000);
+        waitFor(() -> TestServers.subscribed.contains("supply:driver_" + driver.phone)); // the new client has subscribed
         Store.Supply s = publishByAnother("换号后 toast");
         waitFor(() -> ShadowDialog.getLatestDialog() != null && texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains(s.description));
     }

@@ -50,35 +50,35 @@ public class SubscribeRouteListActivity extends BaseActivity<SubscribeRouteListV
 
     @Override
     protected void onCreate(View view, Bundle savedInstanceState) {
-        ((ActivitySubscribeRouteListBinding) binding).statusBarLl.getLayoutParams().height = SpUtil.getInstance().getInt("statusbarhight", 75);
-        ((ActivitySubscribeRouteListBinding) binding).toolBar.toolbarTitle.setVisibility(View.GONE);
-        ((ActivitySubscribeRouteListBinding) binding).toolBar.titleSendReceiveLl.setVisibility(View.VISIBLE);
-        ((ActivitySubscribeRouteListBinding) binding).toolBar.toolbarExitBtn.setVisibility(View.VISIBLE);
+        binding.statusBarLl.getLayoutParams().height = SpUtil.getInstance().getInt("statusbarhight", 75);
+        binding.toolBar.toolbarTitle.setVisibility(View.GONE);
+        binding.toolBar.titleSendReceiveLl.setVisibility(View.VISIBLE);
+        binding.toolBar.toolbarExitBtn.setVisibility(View.VISIBLE);
     }
 
     @Override
     protected void initView() {
-        setLoadSir(((ActivitySubscribeRouteListBinding) binding).refreshLayout);
+        setLoadSir(binding.refreshLayout);
 
         //刷新
-        ((ActivitySubscribeRouteListBinding) binding).refreshLayout.setRefreshHeader(new CustomeClassicsHeader(this));
-        ((ActivitySubscribeRouteListBinding) binding).refreshLayout.setHeaderHeight(60f);
+        binding.refreshLayout.setRefreshHeader(new CustomeClassicsHeader(this));
+        binding.refreshLayout.setHeaderHeight(60f);
 
         //加载
-        ((ActivitySubscribeRouteListBinding) binding).refreshLayout.setRefreshFooter(new ClassFooter(this));
-        ((ActivitySubscribeRouteListBinding) binding).refreshLayout.setFooterHeight(60f);
+        binding.refreshLayout.setRefreshFooter(new ClassFooter(this));
+        binding.refreshLayout.setFooterHeight(60f);
 
         //列表内容不满一屏时也可以上拉加载
-        ((ActivitySubscribeRouteListBinding) binding).refreshLayout.setEnableLoadMoreWhenContentNotFull(true);
+        binding.refreshLayout.setEnableLoadMoreWhenContentNotFull(true);
         //刷新或加载时不允许做其他操作
-        ((ActivitySubscribeRouteListBinding) binding).refreshLayout.setDisableContentWhenRefresh(true);
-        ((ActivitySubscribeRouteListBinding) binding).refreshLayout.setDisableContentWhenLoading(true);
-        ((ActivitySubscribeRouteListBinding) binding).refreshLayout.setEnableAutoLoadMore(true);
+        binding.refreshLayout.setDisableContentWhenRefresh(true);
+        binding.refreshLayout.setDisableContentWhenLoading(true);
+        binding.refreshLayout.setEnableAutoLoadMore(true);
 
 
-        ((ActivitySubscribeRouteListBinding) binding).subscribeRouteList.setLayoutManager(new LinearLayoutManager(this));
+        binding.subscribeRouteList.setLayoutManager(new LinearLayoutManager(this));
         mNewSupplyHallAdapter = new NewSupplyHallAdapter(this);
-        ((ActivitySubscribeRouteListBinding) binding).subscribeRouteList.setAdapter(mNewSupplyHallAdapter);
+        binding.subscribeRouteList.setAdapter(mNewSupplyHallAdapter);
     }
 
     @Override
@@ -101,8 +101,8 @@ public class SubscribeRouteListActivity extends BaseActivity<SubscribeRouteListV
         String send_name = intent.getStringExtra("send_name");
         String receive_name = intent.getStringExtra("receive_name");
 
-        ((ActivitySubscribeRouteListBinding) binding).toolBar.titleSendTv.setText(send_name);
-        ((ActivitySubscribeRouteListBinding) binding).toolBar.titleReceiveTv.setText(receive_name);
+        binding.toolBar.titleSendTv.setText(send_name);
+        binding.toolBar.titleReceiveTv.setText(receive_name);
 
         // The request goes out before the observers attach. LiveData hands the latest value to a
         // new observer, so an early reply still arrives.
@@ -118,7 +118,7 @@ public class SubscribeRouteListActivity extends BaseActivity<SubscribeRouteListV
 
             // The first load also arrives here, so the header is finished only while a
             // pull-to-refresh is actually running.
-            if (((ActivitySubscribeRouteListBinding) binding).refreshLayout.isRefreshing()) ((ActivitySubscribeRouteListBinding) binding).refreshLayout.finishRefresh();
+            if (binding.refreshLayout.isRefreshing()) binding.refreshLayout.finishRefresh();
         });
 
 
@@ -126,7 +126,7 @@ public class SubscribeRouteListActivity extends BaseActivity<SubscribeRouteListV
         viewModel.getSupplyLoadMoreListData().observe(this, newDirectGoods -> {
             // The footer is finished before the data check so that an empty page still stops the
             // loading animation.
-            if (((ActivitySubscribeRouteListBinding) binding).refreshLayout.isLoading()) ((ActivitySubscribeRouteListBinding) binding).refreshLayout.finishLoadMore();
+            if (binding.refreshLayout.isLoading()) binding.refreshLayout.finishLoadMore();
 
             // An empty page appends nothing, and the rows already shown stay.
             if (newDirectGoods != null && newDirectGoods.size() > 0) {
@@ -139,9 +139,9 @@ public class SubscribeRouteListActivity extends BaseActivity<SubscribeRouteListV
             public void onChanged(String e) {
                 showFailure(e);
                 // A failed pull or load-more ends its animation, and a failed page is asked for again next time.
-                if (((ActivitySubscribeRouteListBinding) binding).refreshLayout.isRefreshing()) ((ActivitySubscribeRouteListBinding) binding).refreshLayout.finishRefresh();
-                if (((ActivitySubscribeRouteListBinding) binding).refreshLayout.isLoading()) {
-                    ((ActivitySubscribeRouteListBinding) binding).refreshLayout.finishLoadMore();
+                if (binding.refreshLayout.isRefreshing()) binding.refreshLayout.finishRefresh();
+                if (binding.refreshLayout.isLoading()) {
+                    binding.refreshLayout.finishLoadMore();
                     curpage--;
                 }
             }
@@ -150,7 +150,7 @@ public class SubscribeRouteListActivity extends BaseActivity<SubscribeRouteListV
 
     @Override
     protected void initlister() {
-        ((ActivitySubscribeRouteListBinding) binding).toolBar.toolbarExitBtn.setOnClickListener(new CustomClickListener() {
+        binding.toolBar.toolbarExitBtn.setOnClickListener(new CustomClickListener() {
             @Override
             protected void onSingleClick(View v) {
                 finish();
@@ -158,7 +158,7 @@ public class SubscribeRouteListActivity extends BaseActivity<SubscribeRouteListV
         });
 
         //刷新
-        ((ActivitySubscribeRouteListBinding) binding).refreshLayout.setOnRefreshListener(new OnRefreshListener() {
+        binding.refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 mReadIdList.clear();
@@ -168,7 +168,7 @@ public class SubscribeRouteListActivity extends BaseActivity<SubscribeRouteListV
             }
         });
 
-        ((ActivitySubscribeRouteListBinding) binding).refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
+        binding.refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 curpage++;
@@ -191,7 +191,7 @@ public class SubscribeRouteListActivity extends BaseActivity<SubscribeRouteListV
         map.put("to_address", to_address);
         map.put("current_page", curpage);
         map.put("is_my", false);
-        ((SubscribeRouteListViewModel) viewModel).getSupplyList(this, map, page);
+        viewModel.getSupplyList(this, map, page);
     }
 
     @Override

@@ -54,40 +54,40 @@ public class SubscribeRouteSupplysGoodsActivity extends BaseActivity<SubscribeRo
 
     @Override
     protected void onCreate(View view, Bundle savedInstanceState) {
-        ((ActivitySubscribeRouteSupplysGoodsBinding) binding).statusBarLl.getLayoutParams().height = SpUtil.getInstance().getInt("statusbarhight", 75);
-        ((ActivitySubscribeRouteSupplysGoodsBinding) binding).toolBar.toolbarTitle.setText("订阅路线");
-        ((ActivitySubscribeRouteSupplysGoodsBinding) binding).toolBar.toolbarExitBtn.setVisibility(View.VISIBLE);
+        binding.statusBarLl.getLayoutParams().height = SpUtil.getInstance().getInt("statusbarhight", 75);
+        binding.toolBar.toolbarTitle.setText("订阅路线");
+        binding.toolBar.toolbarExitBtn.setVisibility(View.VISIBLE);
     }
 
     @Override
     protected void initView() {
         //刷新
-        ((ActivitySubscribeRouteSupplysGoodsBinding) binding).refreshLayout.setRefreshHeader(new CustomeClassicsHeader(this));
-        ((ActivitySubscribeRouteSupplysGoodsBinding) binding).refreshLayout.setHeaderHeight(60f);
-        ((ActivitySubscribeRouteSupplysGoodsBinding) binding).refreshLayout.setEnableLoadMore(false);
+        binding.refreshLayout.setRefreshHeader(new CustomeClassicsHeader(this));
+        binding.refreshLayout.setHeaderHeight(60f);
+        binding.refreshLayout.setEnableLoadMore(false);
         //刷新时不允许做其他操作
-        ((ActivitySubscribeRouteSupplysGoodsBinding) binding).refreshLayout.setDisableContentWhenRefresh(true);
+        binding.refreshLayout.setDisableContentWhenRefresh(true);
 
-        ((ActivitySubscribeRouteSupplysGoodsBinding) binding).subscribeRouteRv.setSwipeMenuCreator(mSwipeMenuCreator);
+        binding.subscribeRouteRv.setSwipeMenuCreator(mSwipeMenuCreator);
         /**
          * 侧滑菜单点击的监听
          */
-        ((ActivitySubscribeRouteSupplysGoodsBinding) binding).subscribeRouteRv.setOnItemMenuClickListener(onItemMenuClickListener);
-        ((ActivitySubscribeRouteSupplysGoodsBinding) binding).subscribeRouteRv.setLayoutManager(new LinearLayoutManager(this, RecyclerView.VERTICAL, false));
+        binding.subscribeRouteRv.setOnItemMenuClickListener(onItemMenuClickListener);
+        binding.subscribeRouteRv.setLayoutManager(new LinearLayoutManager(this, RecyclerView.VERTICAL, false));
         DividerItemDecoration decor = new DividerItemDecoration(this, DividerItemDecoration.VERTICAL);
         decor.setDrawable(ContextCompat.getDrawable(this, R.drawable.corners_grey7_grey7_height1dp));
 
-        ((ActivitySubscribeRouteSupplysGoodsBinding) binding).subscribeRouteRv.addItemDecoration(decor);
+        binding.subscribeRouteRv.addItemDecoration(decor);
         mSubscribeRouteAdapter = new SubscribeDateAdapter(this, false);
         // 语音图标: 切换该路线的语音播报(status 1 开 2 关), 成功后重新加载列表
         mSubscribeRouteAdapter.setOnItemSubscriptionClickListener((ctx, id, status) -> viewModel.subscriptionStatus(ctx, id, status == 1 ? 2 : 1));
-        ((ActivitySubscribeRouteSupplysGoodsBinding) binding).subscribeRouteRv.setAdapter(mSubscribeRouteAdapter);
+        binding.subscribeRouteRv.setAdapter(mSubscribeRouteAdapter);
     }
 
     //加载订阅列表
     @Override
     protected void initData() {
-        setLoadSir(((ActivitySubscribeRouteSupplysGoodsBinding) binding).refreshLayout);
+        setLoadSir(binding.refreshLayout);
 
         viewModel.getSubscribeRouteSupplysGoods(context);
 
@@ -96,7 +96,7 @@ public class SubscribeRouteSupplysGoodsActivity extends BaseActivity<SubscribeRo
             @Override
             public void onChanged(SubscriptionListBean.DataDTO dataDTO) {
                 showContent();
-                if (((ActivitySubscribeRouteSupplysGoodsBinding) binding).refreshLayout.isRefreshing()) ((ActivitySubscribeRouteSupplysGoodsBinding) binding).refreshLayout.finishRefresh();
+                if (binding.refreshLayout.isRefreshing()) binding.refreshLayout.finishRefresh();
 
                 // The limit is taken even when the list is empty, so the counter can read 0/5.
                 if (dataDTO != null) mMax_number = dataDTO.getNum();
@@ -109,19 +109,19 @@ public class SubscribeRouteSupplysGoodsActivity extends BaseActivity<SubscribeRo
                     mSubscriptionDataBeans.clear();
                     mSubscriptionDataBeans.addAll(dataDTO.getList());
                     mSubscribeRouteAdapter.setList(mSubscriptionDataBeans);
-                    ((ActivitySubscribeRouteSupplysGoodsBinding) binding).nothingSubscribeLl.setVisibility(View.GONE);
-                    ((ActivitySubscribeRouteSupplysGoodsBinding) binding).nothingNetworkLl.setVisibility(View.GONE);
-                    ((ActivitySubscribeRouteSupplysGoodsBinding) binding).subscribeRoteRl.setVisibility(View.VISIBLE);
+                    binding.nothingSubscribeLl.setVisibility(View.GONE);
+                    binding.nothingNetworkLl.setVisibility(View.GONE);
+                    binding.subscribeRoteRl.setVisibility(View.VISIBLE);
 
                 } else {
                     mNumber = 0;
                     // Clearing this list makes the counter show 0, and no old item can be reached
                     // through a stale position.
                     mSubscriptionDataBeans.clear();
-                    ((ActivitySubscribeRouteSupplysGoodsBinding) binding).nothingSubscribeLl.setVisibility(View.VISIBLE);
-                    ((ActivitySubscribeRouteSupplysGoodsBinding) binding).subscribeRoteRl.setVisibility(View.GONE);
+                    binding.nothingSubscribeLl.setVisibility(View.VISIBLE);
+                    binding.subscribeRoteRl.setVisibility(View.GONE);
                 }
-                ((ActivitySubscribeRouteSupplysGoodsBinding) binding).subscribeRouteNumTv.setText("订阅路线" + mSubscriptionDataBeans.size() + "/" + mMax_number);
+                binding.subscribeRouteNumTv.setText("订阅路线" + mSubscriptionDataBeans.size() + "/" + mMax_number);
             }
         });
 
@@ -133,7 +133,7 @@ public class SubscribeRouteSupplysGoodsActivity extends BaseActivity<SubscribeRo
 
                 // A failed reload must also end the header animation, or the refresh indicator
                 // keeps spinning.
-                if (((ActivitySubscribeRouteSupplysGoodsBinding) binding).refreshLayout.isRefreshing()) ((ActivitySubscribeRouteSupplysGoodsBinding) binding).refreshLayout.finishRefresh();
+                if (binding.refreshLayout.isRefreshing()) binding.refreshLayout.finishRefresh();
             }
         });
 
@@ -172,7 +172,7 @@ public class SubscribeRouteSupplysGoodsActivity extends BaseActivity<SubscribeRo
 
     @Override
     protected void initlister() {
-        ((ActivitySubscribeRouteSupplysGoodsBinding) binding).toolBar.toolbarExitBtn.setOnClickListener(new CustomClickListener() {
+        binding.toolBar.toolbarExitBtn.setOnClickListener(new CustomClickListener() {
             @Override
             protected void onSingleClick(View v) {
                 // If MainActivity is no longer in the stack, it is started before this page
@@ -187,7 +187,7 @@ public class SubscribeRouteSupplysGoodsActivity extends BaseActivity<SubscribeRo
         });
 
         //检测后跳转添加订阅页
-        ((ActivitySubscribeRouteSupplysGoodsBinding) binding).subscriptionRouteListTvBtn.setOnClickListener(new CustomClickListener() {
+        binding.subscriptionRouteListTvBtn.setOnClickListener(new CustomClickListener() {
             @Override
             protected void onSingleClick(View v) {
                 // Both entry buttons only ask the server first. Navigation happens in the
@@ -197,14 +197,14 @@ public class SubscribeRouteSupplysGoodsActivity extends BaseActivity<SubscribeRo
         });
 
         //订阅路线
-        ((ActivitySubscribeRouteSupplysGoodsBinding) binding).subscribeNowTv.setOnClickListener(new CustomClickListener() {
+        binding.subscribeNowTv.setOnClickListener(new CustomClickListener() {
             @Override
             protected void onSingleClick(View v) {
                 viewModel.checkSubscribeRoute(context);
             }
         });
         //刷新列表
-        ((ActivitySubscribeRouteSupplysGoodsBinding) binding).refreshLayout.setOnRefreshListener(new OnRefreshListener() {
+        binding.refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 viewModel.getSubscribeRouteSupplysGoods(SubscribeRouteSupplysGoodsActivity.this);

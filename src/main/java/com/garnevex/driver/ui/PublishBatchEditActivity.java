@@ -676,14 +676,14 @@ public class PublishBatchEditActivity extends BaseActivity<PublishOrdinaryGoodsV
                 continue;
             }
             //市
-            List<AddressNewBean> citys = (List<AddressNewBean>) (List) mRegionBeanList.get(p).getChildren();
+            List<AddressNewBean> citys = mRegionBeanList.get(p).getChildren();
             for (int i = 0; i < citys.size(); i++) {
                 if (ids.equals(citys.get(i).getValue())) {
                     builder.append(mRegionBeanList.get(p).getValue()).append(",").append(citys.get(i).getValue());
                     continue;
                 }
                 //县区
-                List<AddressNewBean> areas = (List<AddressNewBean>) (List) citys.get(i).getChildren();
+                List<AddressNewBean> areas = citys.get(i).getChildren();
                 for (int j = 0; j < areas.size(); j++) {
                     if (areas.get(j).getValue().equals(ids)) {
                         builder.append(mRegionBeanList.get(p).getValue()).append(",")

@@ -287,7 +287,7 @@ public class MemberCenterActivity extends BaseActivity<MemberCenterViewModel, Ac
             protected void onSingleClick(View v) {
                 // The dialog opens only when the last coupon response held at least one coupon.
                 if (null != mTurnatableCouponsListBean && mTurnatableCouponsListBean.size() > 0) {
-                    showCouponsDialog((Activity) MemberCenterActivity.this);
+                    showCouponsDialog(MemberCenterActivity.this);
                 } else {
                     Utils.showToast("暂无优惠");
                 }

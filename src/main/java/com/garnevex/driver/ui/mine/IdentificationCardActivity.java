@@ -520,9 +520,9 @@ public class IdentificationCardActivity extends BaseNoModelActivity<ActivityIden
         final Dialog dialog = new Dialog(this, R.style.Translucent_NoTitle);
         //2、设置布局
         View view = getLayoutInflater().inflate(R.layout.bottom_identity_dialog, null);
-        TextView taking_pictures = (TextView) view.findViewById(R.id.taking_pictures);
-        TextView choose_album = (TextView) view.findViewById(R.id.choose_album);
-        TextView cancel = (TextView) view.findViewById(R.id.cancel);
+        TextView taking_pictures = view.findViewById(R.id.taking_pictures);
+        TextView choose_album = view.findViewById(R.id.choose_album);
+        TextView cancel = view.findViewById(R.id.cancel);
         final View line = view.findViewById(R.id.line);
 
         //设置shape

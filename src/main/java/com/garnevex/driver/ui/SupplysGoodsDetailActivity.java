@@ -535,9 +535,9 @@ public class SupplysGoodsDetailActivity extends BaseActivity<SupplysGoodsDetailV
 
         }
         binding.incItemOtherInfo.supplyGoodsNumberTv.setText(dataDTO.getId() + "");
-        // create_time is in seconds and is turned into milliseconds. longValue() comes before the
-        // multiply, so the product is computed in long and does not overflow int.
-        binding.incItemOtherInfo.tvSupplyGoodsPublishTime.setText(TimeUtil.yyyyMMddHHmmss(dataDTO.getCreate_time().longValue() * 1000L));
+        // create_time is in seconds and is turned into milliseconds, computed in long so it does
+        // not overflow int.
+        binding.incItemOtherInfo.tvSupplyGoodsPublishTime.setText(TimeUtil.yyyyMMddHHmmss(dataDTO.getCreate_time() * 1000L));
         binding.tvLookNumber.setText(dataDTO.getLook_num() + "");
         binding.tvPhoneNumber.setText(dataDTO.getPhone_num() + "");
 

@@ -205,9 +205,9 @@ public class MemberCenterActivity extends BaseActivity<MemberCenterViewModel, Ac
         });
         binding.ns.setOnScrollChangeListener(new View.OnScrollChangeListener() {
             @Override
-            public void onScrollChange(View view, int i, int i1, int i2, int i3) {
-                // i1 is the new vertical scroll offset; past 50 px the title background appears.
-                if (i1 > 50) {
+            public void onScrollChange(View view, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
+                // Past 50 px of vertical scroll the title background appears.
+                if (scrollY > 50) {
                     binding.titleBgImg.setVisibility(View.VISIBLE);
                 } else {
                     binding.titleBgImg.setVisibility(View.GONE);

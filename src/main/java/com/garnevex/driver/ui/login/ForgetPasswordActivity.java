@@ -145,7 +145,6 @@ public class ForgetPasswordActivity extends BaseNoModelActivity<ActivityForgetBi
             HashMap<Object, Object> map = new HashMap<>();
             map.put("phone", phone);
             Gson gson = new Gson();
-            gson.toJson(map);
             OkGoUtils.httpPostUpString(this, "driver/send_sms", true, gson.toJson(map), new GsonResponseHandler<SendSmsBean>() {
                 @Override
                 public void onFailure(int statusCode, String error_msg) {

@@ -268,8 +268,6 @@ public class SubscribeRouteSupplysGoodsActivity extends BaseActivity<SubscribeRo
                         // The id is read when the user confirms. adapterPosition must still point
                         // at the same item in mSubscriptionDataBeans while the dialog is open.
                         int id = mSubscriptionDataBeans.get(adapterPosition).getId();
-                        mSubscriptionDataBeans.get(adapterPosition).getSend();
-                        mSubscriptionDataBeans.get(adapterPosition).getReceive();
 
                         viewModel.subscriptionDelete(SubscribeRouteSupplysGoodsActivity.this, id, adapterPosition);
                     }

@@ -186,12 +186,12 @@ public class MineFragment extends BaseLazyFragment<MineViewModel, FragmentMineBi
             }
         });
 
-        // Routing uses the item's viewType, name and H5 URL, with 0 and "" for the remaining
+        // Routing uses the item's link type, URL and route name, with 0 and "" for the remaining
         // arguments.
         functionButtonAdapter.setOnFunctionButtonClickListener(new OnFunctionButtonClickListener() {
             @Override
-            public void itemClick(int viewType,String name,String h5Url,String imgUrl,String miniProgramID) {
-                RouteUitls.jumpToActivity(getActivity(),viewType,name,h5Url,0,"");
+            public void itemClick(int linkType,String url,String routeName,String id,String imageUrl) {
+                RouteUitls.jumpToActivity(getActivity(),linkType,url,routeName,0,"");
             }
         });
 

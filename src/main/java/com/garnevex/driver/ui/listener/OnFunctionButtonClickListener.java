@@ -1,9 +1,9 @@
 package com.garnevex.driver.ui.listener;
 
 /**
- * Callback with a position plus phone, address and coordinates, all as strings.
+ * Callback with a link type plus url, route name, id and image url, all as strings.
  */
 public interface OnFunctionButtonClickListener {
 
-    void itemClick(int position, String phone, String address, String latitude, String longitude);
+    void itemClick(int linkType, String url, String routeName, String id, String imageUrl);
 }

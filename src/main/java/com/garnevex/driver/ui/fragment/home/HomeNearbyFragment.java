@@ -298,9 +298,9 @@ public class HomeNearbyFragment extends BaseLazyFragment<HomeNewViewModel, Fragm
         });
         mNewSupplyHallAdapter.setOnItemCallingSupplyGoodsClickListener(new OnItemSupplyGoodsListCallingClickListener() {
             @Override
-            public void itemClick(Context context, List<String> mobile, String manageName) {
+            public void itemClick(Context context, List<String> mobile, String supplyId) {
                 if (isLogin()) {
-                    CallPhoneNumberUtil callPhoneNumberUtil = new CallPhoneNumberUtil(requireActivity(), mDialog, manageName, mobile, false);
+                    CallPhoneNumberUtil callPhoneNumberUtil = new CallPhoneNumberUtil(requireActivity(), mDialog, supplyId, mobile, false);
                 }
             }
         });

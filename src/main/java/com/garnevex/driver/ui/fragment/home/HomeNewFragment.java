@@ -265,9 +265,9 @@ public class HomeNewFragment extends BaseFragment<HomeNewViewModel, FragmentHome
     protected void initListener() {
         mBannerViewPageAdapter.setOnFunctionButtonClickListener(new OnFunctionButtonClickListener() {
             @Override
-            public void itemClick(int type, String url, String bannerId, String sort, String photo) {
+            public void itemClick(int type, String url, String routeName, String id, String photo) {
                 // the banner's model says where it goes: its link, or a screen of the app
-                RouteUitls.jumpToActivity(activity, type, url, bannerId, 0, "");
+                RouteUitls.jumpToActivity(activity, type, url, routeName, 0, "");
             }
         });
 
@@ -333,9 +333,9 @@ public class HomeNewFragment extends BaseFragment<HomeNewViewModel, FragmentHome
         });
         mNewSupplyHallAdapter.setOnItemCallingSupplyGoodsClickListener(new OnItemSupplyGoodsListCallingClickListener() {
             @Override
-            public void itemClick(Context context, List<String> phone, String publish_share_phone) {
+            public void itemClick(Context context, List<String> phone, String supplyId) {
                 if (isLogin())
-                    new CallPhoneNumberUtil(requireActivity(), mDialog, publish_share_phone, phone, false);
+                    new CallPhoneNumberUtil(requireActivity(), mDialog, supplyId, phone, false);
             }
         });
         mNewSupplyHallAdapter.setOnItemSupplyGoodsClickListener(new OnItemSupplyGoodsClickListener() {

@@ -130,9 +130,9 @@ public class OwnerPublishGoodsFragment extends BaseLazyFragment<OwnerPublishGood
         });
         mNewSupplyHallAdapter.setOnItemCallingSupplyGoodsClickListener(new OnItemSupplyGoodsListCallingClickListener() {
             @Override
-            public void itemClick(Context context, List<String> phone, String SupplyPrice) {
+            public void itemClick(Context context, List<String> phone, String supplyId) {
                 if (isLogin()) {
-                    new CallPhoneNumberUtil(requireActivity(), mDialog, SupplyPrice, phone, false);
+                    new CallPhoneNumberUtil(requireActivity(), mDialog, supplyId, phone, false);
                 }
             }
         });

@@ -53,7 +53,7 @@ public class NewSupplyHallAdapter extends BaseQuickAdapter<SupplyListBean.DataDT
         // the header count before lookup: with 1 header, position 3 maps to data item 2.
         int header = getHeaderLayoutCount();
         if (position < header) {
-            return 268435729;
+            return HEADER_VIEW;
         } else {
             return getDefItemViewType(position - header);
         }
@@ -63,10 +63,10 @@ public class NewSupplyHallAdapter extends BaseQuickAdapter<SupplyListBean.DataDT
      * Replaces the whole read-id set but refreshes only the given row. Other rows show the new set
      * on their next bind.
      */
-    public void setReadId(List<String> id, int mPositionReadId) {
+    public void setReadId(List<String> readIds, int position) {
         mReadIdList.clear();
-        mReadIdList.addAll(id);
-        notifyItemChanged(mPositionReadId);
+        mReadIdList.addAll(readIds);
+        notifyItemChanged(position);
     }
 
     /**
@@ -323,32 +323,32 @@ public class NewSupplyHallAdapter extends BaseQuickAdapter<SupplyListBean.DataDT
         private TextView hot_supply_minutes_tv;
         private TextView hot_supply_seconds_tv;
 
-        CountDownTask(long time, TextView tv_h, TextView tv_min) {
+        CountDownTask(long time, TextView tv_min, TextView tv_sec) {
             this.countDownTime = time;
-            hot_supply_minutes_tv = tv_h;
-            hot_supply_seconds_tv = tv_min;
+            hot_supply_minutes_tv = tv_min;
+            hot_supply_seconds_tv = tv_sec;
         }
 
         @Override
         public void run() {
-            // Despite the names, this is the whole minutes within the hour and the next line is
-            // the leftover seconds. For 3725: 3725 % 3600 / 60 = 2 and 3725 % 60 = 5, so "2" and
-            // "5" are shown. Anything past a full hour is dropped.
-            long hours = countDownTime % (3600L) / 60L;
-            long minute = countDownTime % 60L;
+            // The whole minutes within the hour and the leftover seconds. For 3725:
+            // 3725 % 3600 / 60 = 2 and 3725 % 60 = 5, so "2" and "5" are shown. Anything past a
+            // full hour is dropped.
+            long minute = countDownTime % (3600L) / 60L;
+            long second = countDownTime % 60L;
             // TimerTask runs on the Timer's thread, so the text is set through post() onto the
             // views' UI thread.
             hot_supply_minutes_tv.post(new Runnable() {
                 @Override
                 public void run() {
-                    hot_supply_minutes_tv.setText(hours + "");
+                    hot_supply_minutes_tv.setText(minute + "");
                 }
             });
 
             hot_supply_seconds_tv.post(new Runnable() {
                 @Override
                 public void run() {
-                    hot_supply_seconds_tv.setText(minute + "");
+                    hot_supply_seconds_tv.setText(second + "");
                 }
             });
             // The zero values are posted before this check, so the last display reads 0 and 0.

@@ -67,9 +67,8 @@ public class PublishMyGoodsAdapter extends BaseQuickAdapter<SupplyListBean.DataD
             holder.setText(R.id.price_tv, dataBean.getMoney() + MoneyType.getName(dataBean.getMoney_type()));
         }
 
-        ImageView supply_goods_owner_headimg_img = (ImageView) holder.getView(R.id.supply_goods_owner_headimg_img);
+        ImageView supply_goods_owner_headimg_img = holder.getView(R.id.supply_goods_owner_headimg_img);
 
-        dataBean.getUser();
         List<String> label = dataBean.getLabel();
         if (label != null && label.size() > 0) {
             StringBuilder labels = new StringBuilder();
@@ -163,7 +162,7 @@ public class PublishMyGoodsAdapter extends BaseQuickAdapter<SupplyListBean.DataD
      * isDetail. Otherwise a login prompt appears, which needs mContext to be an Activity for the
      * cast.
      */
-    private void getSupplyFeedbackCreateData(final boolean isDetail, final int position, final String supply_id, final List<String> labels) {
+    private void getSupplyFeedbackCreateData(final boolean isDetail, final int position, final String supply_id, final List<String> phoneList) {
         if (Utils.IsLogin(mContext)) {
             if (isDetail) {
                 //跳到货源详情去
@@ -172,7 +171,7 @@ public class PublishMyGoodsAdapter extends BaseQuickAdapter<SupplyListBean.DataD
                 }
             } else {
                 if (null != onItemSupplyGoodsListCallingClickListener) {
-                    onItemSupplyGoodsListCallingClickListener.itemClick(mContext, labels, "" + supply_id);
+                    onItemSupplyGoodsListCallingClickListener.itemClick(mContext, phoneList, "" + supply_id);
                 }
             }
         } else {

@@ -58,9 +58,9 @@ public class SelectCommonItemAdapter extends BaseQuickAdapter<WashScopeBean.Data
                         typeDTO.setSelect(false);
                     } else {
                         typeDTO.setSelect(true);
-                        for (WashScopeBean.DataDTO spaceSize : Data) {
-                            if (spaceSize.getCategory() != typeDTO.getCategory()) {
-                                spaceSize.setSelect(false);
+                        for (WashScopeBean.DataDTO item : Data) {
+                            if (item.getCategory() != typeDTO.getCategory()) {
+                                item.setSelect(false);
                             }
                         }
                     }

@@ -40,20 +40,20 @@ public class SubscribeDateAdapter extends BaseQuickAdapter<SubscriptionBean, Bas
         // Fixed at construction, so one adapter always draws a single variant.
         if (mIsfirstPage) {
             baseViewHolder.setVisible(R.id.arrow_img, true);
-            TextView subscription_start_tv = (TextView) baseViewHolder.getView(R.id.subscription_start_tv);
+            TextView subscription_start_tv = baseViewHolder.getView(R.id.subscription_start_tv);
             subscription_start_tv.setTypeface(null, Typeface.BOLD);
 
-            TextView subscription_end_tv = (TextView) baseViewHolder.getView(R.id.subscription_end_tv);
+            TextView subscription_end_tv = baseViewHolder.getView(R.id.subscription_end_tv);
             subscription_end_tv.setTypeface(null, Typeface.BOLD);
 
             baseViewHolder.setTextColor(R.id.subscription_start_tv, mContext.getResources().getColor(R.color.color_020307));
             baseViewHolder.setTextColor(R.id.subscription_end_tv, mContext.getResources().getColor(R.color.color_020307));
             baseViewHolder.setBackgroundColor(R.id.subscribe_route_ll, mContext.getResources().getColor(R.color.tran));
         } else {
-            TextView subscription_start_tv = (TextView) baseViewHolder.getView(R.id.subscription_start_tv);
+            TextView subscription_start_tv = baseViewHolder.getView(R.id.subscription_start_tv);
             subscription_start_tv.setTypeface(Typeface.DEFAULT);
 
-            TextView subscription_end_tv = (TextView) baseViewHolder.getView(R.id.subscription_end_tv);
+            TextView subscription_end_tv = baseViewHolder.getView(R.id.subscription_end_tv);
             subscription_end_tv.setTypeface(Typeface.DEFAULT);
 
             baseViewHolder.setTextColor(R.id.subscription_start_tv, mContext.getResources().getColor(R.color.color_020307));

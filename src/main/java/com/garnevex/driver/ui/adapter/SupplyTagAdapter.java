@@ -27,10 +27,10 @@ public class SupplyTagAdapter extends BaseQuickAdapter<String, BaseViewHolder> {
 
     private String status;
 
-    public SupplyTagAdapter(Context context, String s) {
+    public SupplyTagAdapter(Context context, String status) {
         super(R.layout.layout_supply_goods_tag_item);
         mConext = context;
-        status = s;
+        this.status = status;
     }
 
     @Override

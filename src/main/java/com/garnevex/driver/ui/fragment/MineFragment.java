@@ -236,9 +236,9 @@ public class MineFragment extends BaseLazyFragment<MineViewModel, FragmentMineBi
         popWindow.setFocusable(true);
         popWindow.setOutsideTouchable(true);
         popWindow.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
-        LinearLayout tvOrder = view.findViewById(R.id.tell_customer_service_ll);
-        LinearLayout tvMy = view.findViewById(R.id.wx_customer_service_ll);
-        tvOrder.setOnClickListener(new CustomClickListener() {
+        LinearLayout tellCustomerServiceLl = view.findViewById(R.id.tell_customer_service_ll);
+        LinearLayout wxCustomerServiceLl = view.findViewById(R.id.wx_customer_service_ll);
+        tellCustomerServiceLl.setOnClickListener(new CustomClickListener() {
             @Override
             protected void onSingleClick(View view) {
 
@@ -298,7 +298,7 @@ public class MineFragment extends BaseLazyFragment<MineViewModel, FragmentMineBi
             }
         });
 
-        tvMy.setOnClickListener(new CustomClickListener() {
+        wxCustomerServiceLl.setOnClickListener(new CustomClickListener() {
             @Override protected void onSingleClick(View view) {
 
 

@@ -29,8 +29,7 @@ public class SubscriptionGoodsFragment extends BaseLazyFragment<SubscriptionGood
     private SubscribeDateAdapter mSubscribeRouteAdapter;
 
     public static SubscriptionGoodsFragment newInstance() {
-        SubscriptionGoodsFragment rightReleaseFragment = new SubscriptionGoodsFragment();
-        return rightReleaseFragment;
+        return new SubscriptionGoodsFragment();
     }
 
     @Override

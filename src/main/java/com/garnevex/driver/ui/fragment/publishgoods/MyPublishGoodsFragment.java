@@ -68,7 +68,7 @@ public class MyPublishGoodsFragment extends BaseNoModelFragment<MyPublishGoodsFr
      */
     public View getTabView(String string) {
         View view = LayoutInflater.from(requireActivity()).inflate(R.layout.custom_tab_item, null);
-        TextView textView = (TextView) view.findViewById(R.id.tv_title);
+        TextView textView = view.findViewById(R.id.tv_title);
         if (!TextUtils.isEmpty(string)) {
             if (string.equals("当前附近")) {
                 textView.setText(string);

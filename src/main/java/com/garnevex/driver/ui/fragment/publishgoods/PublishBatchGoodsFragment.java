@@ -82,7 +82,7 @@ public class PublishBatchGoodsFragment extends BaseFragment<PublishBatchViewMode
                 // The keyboard is hidden after the parse request has been started.
                 viewModel.preaseBatch(getActivity(), mContent);
                 //隐藏键盘
-                hideSoftKeyboard(PublishBatchGoodsFragment.this.requireActivity());
+                hideSoftKeyboard(requireActivity());
             }
         });
     }

@@ -61,9 +61,9 @@ public class VoiceBroadCastSettingActivity extends BaseNoModelActivity<ActivityV
     @Override
     protected void onCreate(View view, Bundle savedInstanceState) {
         //设置状态栏高度
-        ((ActivityVoicBroadCastSettingBinding)binding).statusBarLl.getLayoutParams().height = SpUtil.getInstance().getInt("statusbarhight", 75);
-        ((ActivityVoicBroadCastSettingBinding)binding).toolbarInclude.toolbarTitle.setText("播报设置");
-        ((ActivityVoicBroadCastSettingBinding)binding).toolbarInclude.toolbarExitBtn.setVisibility(View.VISIBLE);
+        binding.statusBarLl.getLayoutParams().height = SpUtil.getInstance().getInt("statusbarhight", 75);
+        binding.toolbarInclude.toolbarTitle.setText("播报设置");
+        binding.toolbarInclude.toolbarExitBtn.setVisibility(View.VISIBLE);
     }
 
 
@@ -71,7 +71,7 @@ public class VoiceBroadCastSettingActivity extends BaseNoModelActivity<ActivityV
     protected void initView() {
         isOpen = SpUtil.getInstance().getBoolean(VolumeCheckUtil.LISTEN_ORDER, true);
         if (!isOpen) {
-            ((ActivityVoicBroadCastSettingBinding)binding).mainSwitchImg.setImageResource(R.mipmap.controls_switches_light_off);
+            binding.mainSwitchImg.setImageResource(R.mipmap.controls_switches_light_off);
         }
     }
 
@@ -106,7 +106,7 @@ public class VoiceBroadCastSettingActivity extends BaseNoModelActivity<ActivityV
                 // Drops the trailing "、" left by the last item. For example, [A:x, A:y, B:z]
                 // builds "A-x、y、B-z、" and shows "A-x、y、B-z".
                 String type1 = mtype.toString().substring(0, mtype.toString().length() - 1);
-                ((ActivityVoicBroadCastSettingBinding)binding).tvSelectGoodstype.setText(type1);
+                binding.tvSelectGoodstype.setText(type1);
 
                 // Sends the whole selection under the key "notice_goods". The label above is
                 // already set before the server answers.
@@ -119,30 +119,30 @@ public class VoiceBroadCastSettingActivity extends BaseNoModelActivity<ActivityV
     @Override
     protected void initlister() {
         //返回
-        ((ActivityVoicBroadCastSettingBinding)binding).toolbarInclude.toolbarExitBtn.setOnClickListener(new CustomClickListener() {
+        binding.toolbarInclude.toolbarExitBtn.setOnClickListener(new CustomClickListener() {
             @Override
             protected void onSingleClick(View v) {
                 finish();
             }
         });
-        ((ActivityVoicBroadCastSettingBinding)binding).mainSwitchImg.setOnClickListener(new CustomClickListener() {
+        binding.mainSwitchImg.setOnClickListener(new CustomClickListener() {
             @Override
             protected void onSingleClick(View v) {
                 // The main switch only starts or stops listening locally and sends nothing to the
                 // server. isOpen starts from the stored LISTEN_ORDER on each launch.
                 if (isOpen) {
                     isOpen = false;
-                    ((ActivityVoicBroadCastSettingBinding)binding).mainSwitchImg.setImageResource(R.mipmap.controls_switches_light_off);
+                    binding.mainSwitchImg.setImageResource(R.mipmap.controls_switches_light_off);
                     VolumeCheckUtil.closeListenOrder();
                 } else {
                     isOpen = true;
-                    ((ActivityVoicBroadCastSettingBinding)binding).mainSwitchImg.setImageResource(R.mipmap.controls_switches_light_on);
+                    binding.mainSwitchImg.setImageResource(R.mipmap.controls_switches_light_on);
                     VolumeCheckUtil.openListenOrder(VoiceBroadCastSettingActivity.this);
                 }
 
             }
         });
-        ((ActivityVoicBroadCastSettingBinding)binding).rlSelectTime.setOnClickListener(new CustomClickListener() {
+        binding.rlSelectTime.setOnClickListener(new CustomClickListener() {
             @Override
             protected void onSingleClick(View v) {
                 //  时间设置
@@ -162,7 +162,7 @@ public class VoiceBroadCastSettingActivity extends BaseNoModelActivity<ActivityV
                 setTime(s,s1);
             }
         });
-        ((ActivityVoicBroadCastSettingBinding)binding).ivNearSupply.setOnClickListener(new View.OnClickListener() {
+        binding.ivNearSupply.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // 1 means on and 0 means off. Turning a reminder off asks for confirmation first,
@@ -186,7 +186,7 @@ public class VoiceBroadCastSettingActivity extends BaseNoModelActivity<ActivityV
                 }
             }
         });
-        ((ActivityVoicBroadCastSettingBinding)binding).ivOrderSupply.setOnClickListener(new View.OnClickListener() {
+        binding.ivOrderSupply.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (mOrder_supply==1){
@@ -207,7 +207,7 @@ public class VoiceBroadCastSettingActivity extends BaseNoModelActivity<ActivityV
                 }
             }
         });
-        ((ActivityVoicBroadCastSettingBinding)binding).ivSocialMedia.setOnClickListener(new View.OnClickListener() {
+        binding.ivSocialMedia.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (mSocial_media==1){
@@ -231,7 +231,7 @@ public class VoiceBroadCastSettingActivity extends BaseNoModelActivity<ActivityV
 
             }
         });
-        ((ActivityVoicBroadCastSettingBinding)binding).ivIsVoice.setOnClickListener(new View.OnClickListener() {
+        binding.ivIsVoice.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (mIs_voice==1){
@@ -242,7 +242,7 @@ public class VoiceBroadCastSettingActivity extends BaseNoModelActivity<ActivityV
                 }
             }
         });
-        ((ActivityVoicBroadCastSettingBinding)binding).rlSelectType.setOnClickListener(new View.OnClickListener() {
+        binding.rlSelectType.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // mchildsData is filled only after both requests succeed. Until then the user gets
@@ -261,14 +261,14 @@ public class VoiceBroadCastSettingActivity extends BaseNoModelActivity<ActivityV
 
             }
         });
-        ((ActivityVoicBroadCastSettingBinding)binding).llNotifiTop.setOnClickListener(new View.OnClickListener() {
+        binding.llNotifiTop.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 skipAttentionSetting();
             }
         });
 
-        ((ActivityVoicBroadCastSettingBinding)binding).subscriptionSourceStatusListLl.setOnClickListener(new View.OnClickListener() {
+        binding.subscriptionSourceStatusListLl.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 startActivity(new Intent(VoiceBroadCastSettingActivity.this,SubscribeRouteSupplysGoodsActivity.class));
@@ -276,7 +276,7 @@ public class VoiceBroadCastSettingActivity extends BaseNoModelActivity<ActivityV
         });
 
         //返回
-        ((ActivityVoicBroadCastSettingBinding)binding).tvSave.setOnClickListener(new CustomClickListener() {
+        binding.tvSave.setOnClickListener(new CustomClickListener() {
             @Override
             protected void onSingleClick(View v) {
                 finish();
@@ -319,11 +319,11 @@ public class VoiceBroadCastSettingActivity extends BaseNoModelActivity<ActivityV
         // notifications in system settings and returns.
         if (Utils.isNotifyEnabled(this)) {
             Logger.e("TAG测试开启");
-            ((ActivityVoicBroadCastSettingBinding)binding).llNotifiTop.setVisibility(View.GONE);
+            binding.llNotifiTop.setVisibility(View.GONE);
 
         } else {
             Logger.e("TAG测试关闭");
-            ((ActivityVoicBroadCastSettingBinding)binding).llNotifiTop.setVisibility(View.VISIBLE);
+            binding.llNotifiTop.setVisibility(View.VISIBLE);
             // The prompt dialog appears only on the first app start of the day. The banner shows
             // on every resume while notifications are disabled.
             if (Utils.isTodayFirstStartApp()) {
@@ -361,36 +361,36 @@ public class VoiceBroadCastSettingActivity extends BaseNoModelActivity<ActivityV
         int end_hour = data.getEnd_hour();
         endTime=String.format("%02d:00", end_hour) ;
         // Skips the label when the binding holds no time view.
-        if (((ActivityVoicBroadCastSettingBinding)binding).tvSelectTime != null) {
-            ((ActivityVoicBroadCastSettingBinding)binding).tvSelectTime.setText(start_hour + "点-" + end_hour + "点自动开启");
+        if (binding.tvSelectTime != null) {
+            binding.tvSelectTime.setText(start_hour + "点-" + end_hour + "点自动开启");
         }
         Logger.e("time2"+endTime);
         //  提醒 附近货源开关0 关闭 1开启
         if (data.getNear_supply() == 1) {
-            ((ActivityVoicBroadCastSettingBinding)binding).ivNearSupply.setImageResource(R.mipmap.broadcast_set_light_on);
+            binding.ivNearSupply.setImageResource(R.mipmap.broadcast_set_light_on);
         } else {
-            ((ActivityVoicBroadCastSettingBinding)binding).ivNearSupply.setImageResource(R.mipmap.broadcast_set_light_off);
+            binding.ivNearSupply.setImageResource(R.mipmap.broadcast_set_light_off);
         }
         //  提醒 订阅线路货源开关 0 关闭 1开启
         if (data.getOrder_supply() == 1) {
-            ((ActivityVoicBroadCastSettingBinding)binding).ivOrderSupply.setImageResource(R.mipmap.broadcast_set_light_on);
+            binding.ivOrderSupply.setImageResource(R.mipmap.broadcast_set_light_on);
 
         } else {
-            ((ActivityVoicBroadCastSettingBinding)binding).ivOrderSupply.setImageResource(R.mipmap.broadcast_set_light_off);
+            binding.ivOrderSupply.setImageResource(R.mipmap.broadcast_set_light_off);
         }
         //  提醒 营销信息开关 0 关闭 1开启
         if (data.getSocial_media() == 1) {
-            ((ActivityVoicBroadCastSettingBinding)binding).ivSocialMedia.setImageResource(R.mipmap.broadcast_set_light_on);
+            binding.ivSocialMedia.setImageResource(R.mipmap.broadcast_set_light_on);
 
         } else {
-            ((ActivityVoicBroadCastSettingBinding)binding).ivSocialMedia.setImageResource(R.mipmap.broadcast_set_light_off);
+            binding.ivSocialMedia.setImageResource(R.mipmap.broadcast_set_light_off);
         }
         //  是否静音模式 0不静音 1静音
         if (data.getIs_voice() == 1) {
-            ((ActivityVoicBroadCastSettingBinding)binding).ivIsVoice.setImageResource(R.mipmap.controls_switches_light_on);
+            binding.ivIsVoice.setImageResource(R.mipmap.controls_switches_light_on);
 
         } else {
-            ((ActivityVoicBroadCastSettingBinding)binding).ivIsVoice.setImageResource(R.mipmap.controls_switches_light_off);
+            binding.ivIsVoice.setImageResource(R.mipmap.controls_switches_light_off);
         }
         //   已选择的货物类型，用于回显分类选择
         List<NoticeGoodsBean> notice_goods = data.getNotice_goods();
@@ -412,7 +412,7 @@ public class VoiceBroadCastSettingActivity extends BaseNoModelActivity<ActivityV
             }
             // Same trimming as the goods observer. "A-x、" becomes "A-x".
             String type1 = mtype.toString().substring(0, mtype.toString().length() - 1);
-            ((ActivityVoicBroadCastSettingBinding)binding).tvSelectGoodstype.setText(type1);
+            binding.tvSelectGoodstype.setText(type1);
         }
 
 
@@ -463,20 +463,20 @@ public class VoiceBroadCastSettingActivity extends BaseNoModelActivity<ActivityV
                 // the settings load.
                 AppConfigManger.setIsVoice(mIs_voice);
                 if (mIs_voice==1){
-                    ((ActivityVoicBroadCastSettingBinding)binding).ivIsVoice.setImageResource(R.mipmap.controls_switches_light_on);
+                    binding.ivIsVoice.setImageResource(R.mipmap.controls_switches_light_on);
                     Utils.showCenterToast("已开启静音模式，来货时不播报声音");
                 }else {
-                    ((ActivityVoicBroadCastSettingBinding)binding).ivIsVoice.setImageResource(R.mipmap.controls_switches_light_off);
+                    binding.ivIsVoice.setImageResource(R.mipmap.controls_switches_light_off);
                 }
                 break;
             case "near_supply":
                 mNear_supply=i;
                 if (mNear_supply==1){
                     Utils.showCenterToast("已开启 附近货源播报");
-                    ((ActivityVoicBroadCastSettingBinding)binding).ivNearSupply.setImageResource(R.mipmap.broadcast_set_light_on);
+                    binding.ivNearSupply.setImageResource(R.mipmap.broadcast_set_light_on);
                 }else {
                     Utils.showCenterToast("已关闭 附近货源播报");
-                    ((ActivityVoicBroadCastSettingBinding)binding).ivNearSupply.setImageResource(R.mipmap.broadcast_set_light_off);
+                    binding.ivNearSupply.setImageResource(R.mipmap.broadcast_set_light_off);
 
                 }
                 break;
@@ -484,10 +484,10 @@ public class VoiceBroadCastSettingActivity extends BaseNoModelActivity<ActivityV
                 mOrder_supply=i;
                 if (mOrder_supply==1){
                     Utils.showCenterToast("已开启 订阅货源播报");
-                    ((ActivityVoicBroadCastSettingBinding)binding).ivOrderSupply.setImageResource(R.mipmap.broadcast_set_light_on);
+                    binding.ivOrderSupply.setImageResource(R.mipmap.broadcast_set_light_on);
                 }else {
                     Utils.showCenterToast("已关闭 订阅货源播报");
-                    ((ActivityVoicBroadCastSettingBinding)binding).ivOrderSupply.setImageResource(R.mipmap.broadcast_set_light_off);
+                    binding.ivOrderSupply.setImageResource(R.mipmap.broadcast_set_light_off);
 
                 }
                 break;
@@ -495,10 +495,10 @@ public class VoiceBroadCastSettingActivity extends BaseNoModelActivity<ActivityV
                 mSocial_media=i;
                 if (mSocial_media==1){
                     Utils.showCenterToast("已开启 营销消息播报");
-                    ((ActivityVoicBroadCastSettingBinding)binding).ivSocialMedia.setImageResource(R.mipmap.broadcast_set_light_on);
+                    binding.ivSocialMedia.setImageResource(R.mipmap.broadcast_set_light_on);
                 }else {
                     Utils.showCenterToast("已关闭 营销消息播报");
-                    ((ActivityVoicBroadCastSettingBinding)binding).ivSocialMedia.setImageResource(R.mipmap.broadcast_set_light_off);
+                    binding.ivSocialMedia.setImageResource(R.mipmap.broadcast_set_light_off);
                 }
                 break;
         }
@@ -522,7 +522,7 @@ public class VoiceBroadCastSettingActivity extends BaseNoModelActivity<ActivityV
                 LoadingUtils.dismiss();
                 // The time label changes only when the server reports code 0.
                 if (response.getCode() == 0) {
-                    ((ActivityVoicBroadCastSettingBinding)binding).tvSelectTime.setText(s + "点-" + s1 + "点自动开启");
+                    binding.tvSelectTime.setText(s + "点-" + s1 + "点自动开启");
                 } else {
                     Utils.showToast(response.getMsg());
                 }

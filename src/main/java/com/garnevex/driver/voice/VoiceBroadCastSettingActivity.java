@@ -426,7 +426,7 @@ public class VoiceBroadCastSettingActivity extends BaseNoModelActivity<ActivityV
         // The body is a single pair such as {"near_supply":0}.
         Map<String, Object> parameters = new HashMap<>();
         parameters.put(key, i);
-        LoadingUtils.show(VoiceBroadCastSettingActivity.this,"");
+        LoadingUtils.show(this,"");
         // All setters post to the same endpoint. Each request body holds only the attributes being
         // changed.
         OkGoUtils.httpPostUpString(this, "supply/set_notice_attr", true, new Gson().toJson(parameters), new GsonResponseHandler<CommmenBean>() {
@@ -509,7 +509,7 @@ public class VoiceBroadCastSettingActivity extends BaseNoModelActivity<ActivityV
         Map<String, Object> parameters = new HashMap<>();
         parameters.put("start_hour", s);
         parameters.put("end_hour",s1 );
-        LoadingUtils.show(VoiceBroadCastSettingActivity.this,"");
+        LoadingUtils.show(this,"");
         OkGoUtils.httpPostUpString(this, "supply/set_notice_attr", true, new Gson().toJson(parameters), new GsonResponseHandler<CommmenBean>() {
             @Override
             public void onFailure(int statusCode, String error_msg) {
@@ -583,7 +583,7 @@ public class VoiceBroadCastSettingActivity extends BaseNoModelActivity<ActivityV
     public void setNoticegood(String key,List<NoticeGoodsBean> noticeGoods) {
         Map<String, Object> parameters = new HashMap<>();
         parameters.put(key, noticeGoods);
-        LoadingUtils.show(VoiceBroadCastSettingActivity.this,"");
+        LoadingUtils.show(this,"");
         OkGoUtils.httpPostUpString(this, "supply/set_notice_attr", true, new Gson().toJson(parameters), new GsonResponseHandler<CommmenBean>() {
             @Override
             public void onFailure(int statusCode, String error_msg) {
@@ -612,7 +612,7 @@ public class VoiceBroadCastSettingActivity extends BaseNoModelActivity<ActivityV
         Intent intent = new Intent();
         // From API 26 on, the settings screen reads the package from
         // "android.provider.extra.APP_PACKAGE". Older releases read "app_package" and "app_uid".
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             // android 8.0引导
             intent.setAction("android.settings.APP_NOTIFICATION_SETTINGS");
             intent.putExtra("android.provider.extra.APP_PACKAGE", getPackageName());

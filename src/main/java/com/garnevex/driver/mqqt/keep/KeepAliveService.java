@@ -129,7 +129,7 @@ public class KeepAliveService extends Service {
         Notification.Builder builder = new Notification.Builder(this);
         // Channels exist only from API 26. Creating the same channel id again does not add a
         // second channel.
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             String CHANNEL_ONE_ID = "serviceid";
             String CHANNEL_ONE_NAME = "前台服务通知";
             NotificationChannel notificationChannel = new NotificationChannel(CHANNEL_ONE_ID,

@@ -95,18 +95,18 @@ public class VoiceBroadCastSettingActivity extends BaseNoModelActivity<ActivityV
                 String type =noticeGoodsBeans.get(0).getGoods_type_name();
                 // Only consecutive items of the same type are grouped. Types in the order [A, B,
                 // A] give "A-x、B-y、A-z" and repeat A.
-                for (NoticeGoodsBean s : noticeGoodsBeans) {
-                    if (!type.equals(s.getGoods_type_name())){
-                        type=s.getGoods_type_name();
+                for (NoticeGoodsBean goods : noticeGoodsBeans) {
+                    if (!type.equals(goods.getGoods_type_name())){
+                        type=goods.getGoods_type_name();
                         mtype.append(type + "-");
                     }
-                    mtype.append(s.getGoods_name_name() + "、");
+                    mtype.append(goods.getGoods_name_name() + "、");
 
                 }
                 // Drops the trailing "、" left by the last item. For example, [A:x, A:y, B:z]
                 // builds "A-x、y、B-z、" and shows "A-x、y、B-z".
-                String type1 = mtype.toString().substring(0, mtype.toString().length() - 1);
-                binding.tvSelectGoodstype.setText(type1);
+                String goodsText = mtype.toString().substring(0, mtype.toString().length() - 1);
+                binding.tvSelectGoodstype.setText(goodsText);
 
                 // Sends the whole selection under the key "notice_goods". The label above is
                 // already set before the server answers.
@@ -157,9 +157,9 @@ public class VoiceBroadCastSettingActivity extends BaseNoModelActivity<ActivityV
                 startTime = mstartTime;
                 endTime = mendTime;
                 // Keeps only the hour before the colon and drops the minutes, so "07:30" sends 7.
-                int s = Integer.parseInt(startTime.split(":")[0]);
-                int s1 = Integer.parseInt(endTime.split(":")[0]);
-                setTime(s,s1);
+                int startHour = Integer.parseInt(startTime.split(":")[0]);
+                int endHour = Integer.parseInt(endTime.split(":")[0]);
+                setTime(startHour,endHour);
             }
         });
         binding.ivNearSupply.setOnClickListener(new View.OnClickListener() {
@@ -401,18 +401,18 @@ public class VoiceBroadCastSettingActivity extends BaseNoModelActivity<ActivityV
             StringBuilder mtype = new StringBuilder();
             mtype.append(notice_goods.get(0).getGoods_type_name() + "-");
             String type = notice_goods.get(0).getGoods_type_name();
-            for (NoticeGoodsBean s : notice_goods) {
+            for (NoticeGoodsBean goods : notice_goods) {
                 // TextUtils.equals does not throw on a null type name, and it treats two null
                 // names as equal.
-                if (!TextUtils.equals(type, s.getGoods_type_name())){
-                    type=s.getGoods_type_name();
+                if (!TextUtils.equals(type, goods.getGoods_type_name())){
+                    type=goods.getGoods_type_name();
                     mtype.append(type + "-");
                 }
-                mtype.append(s.getGoods_name_name() + "、");
+                mtype.append(goods.getGoods_name_name() + "、");
             }
             // Same trimming as the goods observer. "A-x、" becomes "A-x".
-            String type1 = mtype.toString().substring(0, mtype.toString().length() - 1);
-            binding.tvSelectGoodstype.setText(type1);
+            String goodsText = mtype.toString().substring(0, mtype.toString().length() - 1);
+            binding.tvSelectGoodstype.setText(goodsText);
         }
 
 
@@ -422,10 +422,10 @@ public class VoiceBroadCastSettingActivity extends BaseNoModelActivity<ActivityV
      * 播报设置指定key
      */
 
-    public void setNotice(String key,int i) {
+    public void setNotice(String key,int value) {
         // The body is a single pair such as {"near_supply":0}.
         Map<String, Object> parameters = new HashMap<>();
-        parameters.put(key, i);
+        parameters.put(key, value);
         LoadingUtils.show(this,"");
         // All setters post to the same endpoint. Each request body holds only the attributes being
         // changed.
@@ -442,7 +442,7 @@ public class VoiceBroadCastSettingActivity extends BaseNoModelActivity<ActivityV
                 // Local state and icons change only after the server accepts the value. On failure
                 // the switch keeps its previous look.
                 if (response.getCode() == 0) {
-                    setStatus(key,i);
+                    setStatus(key,value);
                 } else {
                     Utils.showToast(response.getMsg());
                 }
@@ -454,11 +454,11 @@ public class VoiceBroadCastSettingActivity extends BaseNoModelActivity<ActivityV
      * 根据key设置状态
      */
 
-    public void setStatus(String key,       int i){
+    public void setStatus(String key,       int value){
         // Only these four keys change state. Any other key is ignored.
         switch (key){
             case "is_voice":
-                mIs_voice=i;
+                mIs_voice=value;
                 // The mute flag is pushed to AppConfigManger here on every toggle, as well as when
                 // the settings load.
                 AppConfigManger.setIsVoice(mIs_voice);
@@ -470,7 +470,7 @@ public class VoiceBroadCastSettingActivity extends BaseNoModelActivity<ActivityV
                 }
                 break;
             case "near_supply":
-                mNear_supply=i;
+                mNear_supply=value;
                 if (mNear_supply==1){
                     Utils.showCenterToast("已开启 附近货源播报");
                     binding.ivNearSupply.setImageResource(R.mipmap.broadcast_set_light_on);
@@ -481,7 +481,7 @@ public class VoiceBroadCastSettingActivity extends BaseNoModelActivity<ActivityV
                 }
                 break;
             case "order_supply":
-                mOrder_supply=i;
+                mOrder_supply=value;
                 if (mOrder_supply==1){
                     Utils.showCenterToast("已开启 订阅货源播报");
                     binding.ivOrderSupply.setImageResource(R.mipmap.broadcast_set_light_on);
@@ -492,7 +492,7 @@ public class VoiceBroadCastSettingActivity extends BaseNoModelActivity<ActivityV
                 }
                 break;
             case "social_media":
-                mSocial_media=i;
+                mSocial_media=value;
                 if (mSocial_media==1){
                     Utils.showCenterToast("已开启 营销消息播报");
                     binding.ivSocialMedia.setImageResource(R.mipmap.broadcast_set_light_on);
@@ -504,11 +504,11 @@ public class VoiceBroadCastSettingActivity extends BaseNoModelActivity<ActivityV
         }
     }
 
-    public void setTime(int s,int s1) {
-        // Both hours go in one request as {"start_hour":s,"end_hour":s1}.
+    public void setTime(int startHour,int endHour) {
+        // Both hours go in one request as {"start_hour":startHour,"end_hour":endHour}.
         Map<String, Object> parameters = new HashMap<>();
-        parameters.put("start_hour", s);
-        parameters.put("end_hour",s1 );
+        parameters.put("start_hour", startHour);
+        parameters.put("end_hour",endHour );
         LoadingUtils.show(this,"");
         OkGoUtils.httpPostUpString(this, "supply/set_notice_attr", true, new Gson().toJson(parameters), new GsonResponseHandler<CommmenBean>() {
             @Override
@@ -522,7 +522,7 @@ public class VoiceBroadCastSettingActivity extends BaseNoModelActivity<ActivityV
                 LoadingUtils.dismiss();
                 // The time label changes only when the server reports code 0.
                 if (response.getCode() == 0) {
-                    binding.tvSelectTime.setText(s + "点-" + s1 + "点自动开启");
+                    binding.tvSelectTime.setText(startHour + "点-" + endHour + "点自动开启");
                 } else {
                     Utils.showToast(response.getMsg());
                 }
@@ -592,12 +592,12 @@ public class VoiceBroadCastSettingActivity extends BaseNoModelActivity<ActivityV
             }
 
             @Override
-            public void onSuccess(int statusCode, CommmenBean response1) {
+            public void onSuccess(int statusCode, CommmenBean response) {
                 LoadingUtils.dismiss();
                 // A successful save changes nothing locally. The label was already updated when
                 // the selection event arrived.
-                if (response1.getCode() != 0) {
-                    Utils.showToast(response1.getMsg());
+                if (response.getCode() != 0) {
+                    Utils.showToast(response.getMsg());
                 }
             }
         });

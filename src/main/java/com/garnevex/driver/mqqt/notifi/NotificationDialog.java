@@ -65,12 +65,12 @@ public class NotificationDialog extends Dialog {
             case MotionEvent.ACTION_DOWN:
                 // Only a down whose y lies in (0, mHeight] records mStartY, and the matching up
                 // needs mStartY > 0.
-                if (isOutOfBounds(event)) {
+                if (isInsideDialog(event)) {
                     mStartY = event.getY();
                 }
                 break;
             case MotionEvent.ACTION_UP:
-                if (mStartY > 0 && isOutOfBounds(event)) {
+                if (mStartY > 0 && isInsideDialog(event)) {
                     float inY = event.getY();
                     // A vertical move of 15 px or more counts as a swipe. Less counts as a tap,
                     // which calls the listener before the dismiss below.
@@ -93,7 +93,7 @@ public class NotificationDialog extends Dialog {
         //do nothing
     }
 
-    private boolean isOutOfBounds(MotionEvent event) {
+    private boolean isInsideDialog(MotionEvent event) {
         float y = event.getY();
         // mHeight starts at 0 and is never null, so no touch matches before the first layout pass.
         return (y > 0 && y <= (mHeight != null ? mHeight : 40));

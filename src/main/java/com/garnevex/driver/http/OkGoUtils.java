@@ -93,19 +93,19 @@ public class OkGoUtils {
                     Map.Entry entry = (Map.Entry) iterator.next();
                     Object val = entry.getValue();
                     if (val instanceof String) {
-                        getRequest.params((String) entry.getKey(), String.valueOf(val), new boolean[0]);
+                        getRequest.params((String) entry.getKey(), String.valueOf(val));
                     } else if (val instanceof Integer) {
-                        getRequest.params((String) entry.getKey(), Integer.parseInt(String.valueOf(val)), new boolean[0]);
+                        getRequest.params((String) entry.getKey(), Integer.parseInt(String.valueOf(val)));
                     } else if (val instanceof Float) {
-                        getRequest.params((String) entry.getKey(), Float.parseFloat(String.valueOf(val)), new boolean[0]);
+                        getRequest.params((String) entry.getKey(), Float.parseFloat(String.valueOf(val)));
                     } else if (val instanceof Double) {
-                        getRequest.params((String) entry.getKey(), Double.parseDouble(String.valueOf(val)), new boolean[0]);
+                        getRequest.params((String) entry.getKey(), Double.parseDouble(String.valueOf(val)));
                     } else if (val instanceof Long) {
-                        getRequest.params((String) entry.getKey(), Long.parseLong(String.valueOf(val)), new boolean[0]);
+                        getRequest.params((String) entry.getKey(), Long.parseLong(String.valueOf(val)));
                     } else if (val instanceof Character) {
-                        getRequest.params((String) entry.getKey(), (Character) val, new boolean[0]);
+                        getRequest.params((String) entry.getKey(), (Character) val);
                     } else if (val instanceof Boolean) {
-                        getRequest.params((String) entry.getKey(), Boolean.parseBoolean(String.valueOf(val)), new boolean[0]);
+                        getRequest.params((String) entry.getKey(), Boolean.parseBoolean(String.valueOf(val)));
                     } else {
                         if (AppConfig.debug) {
                             Log.e("TPMY_DRIVER_TAG", "body中有不支持的类型");
@@ -169,19 +169,19 @@ public class OkGoUtils {
                     Map.Entry entry = (Map.Entry) bbiterator.next();
                     Object val = entry.getValue();
                     if (val instanceof String) {
-                        getRequest.params((String) entry.getKey(), String.valueOf(val), new boolean[0]);
+                        getRequest.params((String) entry.getKey(), String.valueOf(val));
                     } else if (val instanceof Integer) {
-                        getRequest.params((String) entry.getKey(), Integer.parseInt(String.valueOf(val)), new boolean[0]);
+                        getRequest.params((String) entry.getKey(), Integer.parseInt(String.valueOf(val)));
                     } else if (val instanceof Float) {
-                        getRequest.params((String) entry.getKey(), Float.parseFloat(String.valueOf(val)), new boolean[0]);
+                        getRequest.params((String) entry.getKey(), Float.parseFloat(String.valueOf(val)));
                     } else if (val instanceof Double) {
-                        getRequest.params((String) entry.getKey(), Double.parseDouble(String.valueOf(val)), new boolean[0]);
+                        getRequest.params((String) entry.getKey(), Double.parseDouble(String.valueOf(val)));
                     } else if (val instanceof Long) {
-                        getRequest.params((String) entry.getKey(), Long.parseLong(String.valueOf(val)), new boolean[0]);
+                        getRequest.params((String) entry.getKey(), Long.parseLong(String.valueOf(val)));
                     } else if (val instanceof Character) {
-                        getRequest.params((String) entry.getKey(), (Character) val, new boolean[0]);
+                        getRequest.params((String) entry.getKey(), (Character) val);
                     } else if (val instanceof Boolean) {
-                        getRequest.params((String) entry.getKey(), Boolean.parseBoolean(String.valueOf(val)), new boolean[0]);
+                        getRequest.params((String) entry.getKey(), Boolean.parseBoolean(String.valueOf(val)));
                     } else {
                         if (AppConfig.debug) {
                             Log.e("TPMY_DRIVER_TAG", "body中有不支持的类型");
@@ -245,19 +245,19 @@ public class OkGoUtils {
                     Map.Entry entry = (Map.Entry) bbiterator.next();
                     Object val = entry.getValue();
                     if (val instanceof String) {
-                        getRequest.params((String) entry.getKey(), String.valueOf(val), new boolean[0]);
+                        getRequest.params((String) entry.getKey(), String.valueOf(val));
                     } else if (val instanceof Integer) {
-                        getRequest.params((String) entry.getKey(), Integer.parseInt(String.valueOf(val)), new boolean[0]);
+                        getRequest.params((String) entry.getKey(), Integer.parseInt(String.valueOf(val)));
                     } else if (val instanceof Float) {
-                        getRequest.params((String) entry.getKey(), Float.parseFloat(String.valueOf(val)), new boolean[0]);
+                        getRequest.params((String) entry.getKey(), Float.parseFloat(String.valueOf(val)));
                     } else if (val instanceof Double) {
-                        getRequest.params((String) entry.getKey(), Double.parseDouble(String.valueOf(val)), new boolean[0]);
+                        getRequest.params((String) entry.getKey(), Double.parseDouble(String.valueOf(val)));
                     } else if (val instanceof Long) {
-                        getRequest.params((String) entry.getKey(), Long.parseLong(String.valueOf(val)), new boolean[0]);
+                        getRequest.params((String) entry.getKey(), Long.parseLong(String.valueOf(val)));
                     } else if (val instanceof Character) {
-                        getRequest.params((String) entry.getKey(), (Character) val, new boolean[0]);
+                        getRequest.params((String) entry.getKey(), (Character) val);
                     } else if (val instanceof Boolean) {
-                        getRequest.params((String) entry.getKey(), Boolean.parseBoolean(String.valueOf(val)), new boolean[0]);
+                        getRequest.params((String) entry.getKey(), Boolean.parseBoolean(String.valueOf(val)));
                     } else {
                         if (AppConfig.debug) {
                             Log.e("TPMY_DRIVER_TAG", "body中有不支持的类型");
@@ -321,19 +321,19 @@ public class OkGoUtils {
                     Map.Entry entry = (Map.Entry) bbiterator.next();
                     Object val = entry.getValue();
                     if (val instanceof String) {
-                        getRequest.params((String) entry.getKey(), String.valueOf(val), new boolean[0]);
+                        getRequest.params((String) entry.getKey(), String.valueOf(val));
                     } else if (val instanceof Integer) {
-                        getRequest.params((String) entry.getKey(), Integer.parseInt(String.valueOf(val)), new boolean[0]);
+                        getRequest.params((String) entry.getKey(), Integer.parseInt(String.valueOf(val)));
                     } else if (val instanceof Float) {
-                        getRequest.params((String) entry.getKey(), Float.parseFloat(String.valueOf(val)), new boolean[0]);
+                        getRequest.params((String) entry.getKey(), Float.parseFloat(String.valueOf(val)));
                     } else if (val instanceof Double) {
-                        getRequest.params((String) entry.getKey(), Double.parseDouble(String.valueOf(val)), new boolean[0]);
+                        getRequest.params((String) entry.getKey(), Double.parseDouble(String.valueOf(val)));
                     } else if (val instanceof Long) {
-                        getRequest.params((String) entry.getKey(), Long.parseLong(String.valueOf(val)), new boolean[0]);
+                        getRequest.params((String) entry.getKey(), Long.parseLong(String.valueOf(val)));
                     } else if (val instanceof Character) {
-                        getRequest.params((String) entry.getKey(), (Character) val, new boolean[0]);
+                        getRequest.params((String) entry.getKey(), (Character) val);
                     } else if (val instanceof Boolean) {
-                        getRequest.params((String) entry.getKey(), Boolean.parseBoolean(String.valueOf(val)), new boolean[0]);
+                        getRequest.params((String) entry.getKey(), Boolean.parseBoolean(String.valueOf(val)));
                     } else {
                         if (AppConfig.debug) {
                             Log.e("TPMY_DRIVER_TAG", "body中有不支持的类型");
@@ -370,19 +370,19 @@ public class OkGoUtils {
                     Map.Entry entry = (Map.Entry) iterator.next();
                     Object val = entry.getValue();
                     if (val instanceof String) {
-                        postRequest.params((String) entry.getKey(), String.valueOf(val), new boolean[0]);
+                        postRequest.params((String) entry.getKey(), String.valueOf(val));
                     } else if (val instanceof Integer) {
-                        postRequest.params((String) entry.getKey(), Integer.parseInt(String.valueOf(val)), new boolean[0]);
+                        postRequest.params((String) entry.getKey(), Integer.parseInt(String.valueOf(val)));
                     } else if (val instanceof Float) {
-                        postRequest.params((String) entry.getKey(), Float.parseFloat(String.valueOf(val)), new boolean[0]);
+                        postRequest.params((String) entry.getKey(), Float.parseFloat(String.valueOf(val)));
                     } else if (val instanceof Double) {
-                        postRequest.params((String) entry.getKey(), Double.parseDouble(String.valueOf(val)), new boolean[0]);
+                        postRequest.params((String) entry.getKey(), Double.parseDouble(String.valueOf(val)));
                     } else if (val instanceof Long) {
-                        postRequest.params((String) entry.getKey(), Long.parseLong(String.valueOf(val)), new boolean[0]);
+                        postRequest.params((String) entry.getKey(), Long.parseLong(String.valueOf(val)));
                     } else if (val instanceof Character) {
-                        postRequest.params((String) entry.getKey(), (Character) val, new boolean[0]);
+                        postRequest.params((String) entry.getKey(), (Character) val);
                     } else if (val instanceof Boolean) {
-                        postRequest.params((String) entry.getKey(), Boolean.parseBoolean(String.valueOf(val)), new boolean[0]);
+                        postRequest.params((String) entry.getKey(), Boolean.parseBoolean(String.valueOf(val)));
                     } else {
                         Log.e("TPMY_DRIVER_TAG", "body中有不支持的类型");
                     }
@@ -443,19 +443,19 @@ public class OkGoUtils {
                     Map.Entry entry = (Map.Entry) bbiterator.next();
                     Object val = entry.getValue();
                     if (val instanceof String) {
-                        postRequest.params((String) entry.getKey(), String.valueOf(val), new boolean[0]);
+                        postRequest.params((String) entry.getKey(), String.valueOf(val));
                     } else if (val instanceof Integer) {
-                        postRequest.params((String) entry.getKey(), Integer.parseInt(String.valueOf(val)), new boolean[0]);
+                        postRequest.params((String) entry.getKey(), Integer.parseInt(String.valueOf(val)));
                     } else if (val instanceof Float) {
-                        postRequest.params((String) entry.getKey(), Float.parseFloat(String.valueOf(val)), new boolean[0]);
+                        postRequest.params((String) entry.getKey(), Float.parseFloat(String.valueOf(val)));
                     } else if (val instanceof Double) {
-                        postRequest.params((String) entry.getKey(), Double.parseDouble(String.valueOf(val)), new boolean[0]);
+                        postRequest.params((String) entry.getKey(), Double.parseDouble(String.valueOf(val)));
                     } else if (val instanceof Long) {
-                        postRequest.params((String) entry.getKey(), Long.parseLong(String.valueOf(val)), new boolean[0]);
+                        postRequest.params((String) entry.getKey(), Long.parseLong(String.valueOf(val)));
                     } else if (val instanceof Character) {
-                        postRequest.params((String) entry.getKey(), (Character) val, new boolean[0]);
+                        postRequest.params((String) entry.getKey(), (Character) val);
                     } else if (val instanceof Boolean) {
-                        postRequest.params((String) entry.getKey(), Boolean.parseBoolean(String.valueOf(val)), new boolean[0]);
+                        postRequest.params((String) entry.getKey(), Boolean.parseBoolean(String.valueOf(val)));
                     } else {
                         Log.e("TPMY_DRIVER_TAG", "body中有不支持的类型");
                     }
@@ -517,19 +517,19 @@ public class OkGoUtils {
                     Map.Entry entry = (Map.Entry) bbiterator.next();
                     Object val = entry.getValue();
                     if (val instanceof String) {
-                        postRequest.params((String) entry.getKey(), String.valueOf(val), new boolean[0]);
+                        postRequest.params((String) entry.getKey(), String.valueOf(val));
                     } else if (val instanceof Integer) {
-                        postRequest.params((String) entry.getKey(), Integer.parseInt(String.valueOf(val)), new boolean[0]);
+                        postRequest.params((String) entry.getKey(), Integer.parseInt(String.valueOf(val)));
                     } else if (val instanceof Float) {
-                        postRequest.params((String) entry.getKey(), Float.parseFloat(String.valueOf(val)), new boolean[0]);
+                        postRequest.params((String) entry.getKey(), Float.parseFloat(String.valueOf(val)));
                     } else if (val instanceof Double) {
-                        postRequest.params((String) entry.getKey(), Double.parseDouble(String.valueOf(val)), new boolean[0]);
+                        postRequest.params((String) entry.getKey(), Double.parseDouble(String.valueOf(val)));
                     } else if (val instanceof Long) {
-                        postRequest.params((String) entry.getKey(), Long.parseLong(String.valueOf(val)), new boolean[0]);
+                        postRequest.params((String) entry.getKey(), Long.parseLong(String.valueOf(val)));
                     } else if (val instanceof Character) {
-                        postRequest.params((String) entry.getKey(), (Character) val, new boolean[0]);
+                        postRequest.params((String) entry.getKey(), (Character) val);
                     } else if (val instanceof Boolean) {
-                        postRequest.params((String) entry.getKey(), Boolean.parseBoolean(String.valueOf(val)), new boolean[0]);
+                        postRequest.params((String) entry.getKey(), Boolean.parseBoolean(String.valueOf(val)));
                     } else {
                         Log.e("TPMY_DRIVER_TAG", "body中有不支持的类型");
                     }
@@ -590,19 +590,19 @@ public class OkGoUtils {
                     Map.Entry entry = (Map.Entry) bbiterator.next();
                     Object val = entry.getValue();
                     if (val instanceof String) {
-                        putRequest.params((String) entry.getKey(), String.valueOf(val), new boolean[0]);
+                        putRequest.params((String) entry.getKey(), String.valueOf(val));
                     } else if (val instanceof Integer) {
-                        putRequest.params((String) entry.getKey(), Integer.parseInt(String.valueOf(val)), new boolean[0]);
+                        putRequest.params((String) entry.getKey(), Integer.parseInt(String.valueOf(val)));
                     } else if (val instanceof Float) {
-                        putRequest.params((String) entry.getKey(), Float.parseFloat(String.valueOf(val)), new boolean[0]);
+                        putRequest.params((String) entry.getKey(), Float.parseFloat(String.valueOf(val)));
                     } else if (val instanceof Double) {
-                        putRequest.params((String) entry.getKey(), Double.parseDouble(String.valueOf(val)), new boolean[0]);
+                        putRequest.params((String) entry.getKey(), Double.parseDouble(String.valueOf(val)));
                     } else if (val instanceof Long) {
-                        putRequest.params((String) entry.getKey(), Long.parseLong(String.valueOf(val)), new boolean[0]);
+                        putRequest.params((String) entry.getKey(), Long.parseLong(String.valueOf(val)));
                     } else if (val instanceof Character) {
-                        putRequest.params((String) entry.getKey(), (Character) val, new boolean[0]);
+                        putRequest.params((String) entry.getKey(), (Character) val);
                     } else if (val instanceof Boolean) {
-                        putRequest.params((String) entry.getKey(), Boolean.parseBoolean(String.valueOf(val)), new boolean[0]);
+                        putRequest.params((String) entry.getKey(), Boolean.parseBoolean(String.valueOf(val)));
                     } else {
                         Log.e("TPMY_DRIVER_TAG", "body中有不支持的类型");
                     }
@@ -663,19 +663,19 @@ public class OkGoUtils {
                     Map.Entry entry = (Map.Entry) bbiterator.next();
                     Object val = entry.getValue();
                     if (val instanceof String) {
-                        delRequest.params((String) entry.getKey(), String.valueOf(val), new boolean[0]);
+                        delRequest.params((String) entry.getKey(), String.valueOf(val));
                     } else if (val instanceof Integer) {
-                        delRequest.params((String) entry.getKey(), Integer.parseInt(String.valueOf(val)), new boolean[0]);
+                        delRequest.params((String) entry.getKey(), Integer.parseInt(String.valueOf(val)));
                     } else if (val instanceof Float) {
-                        delRequest.params((String) entry.getKey(), Float.parseFloat(String.valueOf(val)), new boolean[0]);
+                        delRequest.params((String) entry.getKey(), Float.parseFloat(String.valueOf(val)));
                     } else if (val instanceof Double) {
-                        delRequest.params((String) entry.getKey(), Double.parseDouble(String.valueOf(val)), new boolean[0]);
+                        delRequest.params((String) entry.getKey(), Double.parseDouble(String.valueOf(val)));
                     } else if (val instanceof Long) {
-                        delRequest.params((String) entry.getKey(), Long.parseLong(String.valueOf(val)), new boolean[0]);
+                        delRequest.params((String) entry.getKey(), Long.parseLong(String.valueOf(val)));
                     } else if (val instanceof Character) {
-                        delRequest.params((String) entry.getKey(), (Character) val, new boolean[0]);
+                        delRequest.params((String) entry.getKey(), (Character) val);
                     } else if (val instanceof Boolean) {
-                        delRequest.params((String) entry.getKey(), Boolean.parseBoolean(String.valueOf(val)), new boolean[0]);
+                        delRequest.params((String) entry.getKey(), Boolean.parseBoolean(String.valueOf(val)));
                     } else {
                         Log.e("TPMY_DRIVER_TAG", "body中有不支持的类型");
                     }
@@ -707,19 +707,19 @@ public class OkGoUtils {
                     Map.Entry entry = (Map.Entry) iterator.next();
                     Object val = entry.getValue();
                     if (val instanceof String) {
-                        getRequest.params((String) entry.getKey(), String.valueOf(val), new boolean[0]);
+                        getRequest.params((String) entry.getKey(), String.valueOf(val));
                     } else if (val instanceof Integer) {
-                        getRequest.params((String) entry.getKey(), Integer.parseInt(String.valueOf(val)), new boolean[0]);
+                        getRequest.params((String) entry.getKey(), Integer.parseInt(String.valueOf(val)));
                     } else if (val instanceof Float) {
-                        getRequest.params((String) entry.getKey(), Float.parseFloat(String.valueOf(val)), new boolean[0]);
+                        getRequest.params((String) entry.getKey(), Float.parseFloat(String.valueOf(val)));
                     } else if (val instanceof Double) {
-                        getRequest.params((String) entry.getKey(), Double.parseDouble(String.valueOf(val)), new boolean[0]);
+                        getRequest.params((String) entry.getKey(), Double.parseDouble(String.valueOf(val)));
                     } else if (val instanceof Long) {
-                        getRequest.params((String) entry.getKey(), Long.parseLong(String.valueOf(val)), new boolean[0]);
+                        getRequest.params((String) entry.getKey(), Long.parseLong(String.valueOf(val)));
                     } else if (val instanceof Character) {
-                        getRequest.params((String) entry.getKey(), (Character) val, new boolean[0]);
+                        getRequest.params((String) entry.getKey(), (Character) val);
                     } else if (val instanceof Boolean) {
-                        getRequest.params((String) entry.getKey(), Boolean.parseBoolean(String.valueOf(val)), new boolean[0]);
+                        getRequest.params((String) entry.getKey(), Boolean.parseBoolean(String.valueOf(val)));
                     } else {
                         Log.e("TPMY_DRIVER_TAG", "body中有不支持的类型");
                     }
@@ -853,19 +853,19 @@ public class OkGoUtils {
                     Map.Entry entry = (Map.Entry) bbiterator.next();
                     Object val = entry.getValue();
                     if (val instanceof String) {
-                        getRequest.params((String) entry.getKey(), String.valueOf(val), new boolean[0]);
+                        getRequest.params((String) entry.getKey(), String.valueOf(val));
                     } else if (val instanceof Integer) {
-                        getRequest.params((String) entry.getKey(), Integer.parseInt(String.valueOf(val)), new boolean[0]);
+                        getRequest.params((String) entry.getKey(), Integer.parseInt(String.valueOf(val)));
                     } else if (val instanceof Float) {
-                        getRequest.params((String) entry.getKey(), Float.parseFloat(String.valueOf(val)), new boolean[0]);
+                        getRequest.params((String) entry.getKey(), Float.parseFloat(String.valueOf(val)));
                     } else if (val instanceof Double) {
-                        getRequest.params((String) entry.getKey(), Double.parseDouble(String.valueOf(val)), new boolean[0]);
+                        getRequest.params((String) entry.getKey(), Double.parseDouble(String.valueOf(val)));
                     } else if (val instanceof Long) {
-                        getRequest.params((String) entry.getKey(), Long.parseLong(String.valueOf(val)), new boolean[0]);
+                        getRequest.params((String) entry.getKey(), Long.parseLong(String.valueOf(val)));
                     } else if (val instanceof Character) {
-                        getRequest.params((String) entry.getKey(), (Character) val, new boolean[0]);
+                        getRequest.params((String) entry.getKey(), (Character) val);
                     } else if (val instanceof Boolean) {
-                        getRequest.params((String) entry.getKey(), Boolean.parseBoolean(String.valueOf(val)), new boolean[0]);
+                        getRequest.params((String) entry.getKey(), Boolean.parseBoolean(String.valueOf(val)));
                     } else {
                         Log.e("TPMY_DRIVER_TAG", "body中有不支持的类型");
                     }
@@ -934,19 +934,19 @@ public class OkGoUtils {
                     Map.Entry entry = (Map.Entry) iterator.next();
                     Object val = entry.getValue();
                     if (val instanceof String) {
-                        postRequest.params((String) entry.getKey(), String.valueOf(val), new boolean[0]);
+                        postRequest.params((String) entry.getKey(), String.valueOf(val));
                     } else if (val instanceof Integer) {
-                        postRequest.params((String) entry.getKey(), Integer.parseInt(String.valueOf(val)), new boolean[0]);
+                        postRequest.params((String) entry.getKey(), Integer.parseInt(String.valueOf(val)));
                     } else if (val instanceof Float) {
-                        postRequest.params((String) entry.getKey(), Float.parseFloat(String.valueOf(val)), new boolean[0]);
+                        postRequest.params((String) entry.getKey(), Float.parseFloat(String.valueOf(val)));
                     } else if (val instanceof Double) {
-                        postRequest.params((String) entry.getKey(), Double.parseDouble(String.valueOf(val)), new boolean[0]);
+                        postRequest.params((String) entry.getKey(), Double.parseDouble(String.valueOf(val)));
                     } else if (val instanceof Long) {
-                        postRequest.params((String) entry.getKey(), Long.parseLong(String.valueOf(val)), new boolean[0]);
+                        postRequest.params((String) entry.getKey(), Long.parseLong(String.valueOf(val)));
                     } else if (val instanceof Character) {
-                        postRequest.params((String) entry.getKey(), (Character) val, new boolean[0]);
+                        postRequest.params((String) entry.getKey(), (Character) val);
                     } else if (val instanceof Boolean) {
-                        postRequest.params((String) entry.getKey(), Boolean.parseBoolean(String.valueOf(val)), new boolean[0]);
+                        postRequest.params((String) entry.getKey(), Boolean.parseBoolean(String.valueOf(val)));
                     } else if (val instanceof File) {
                         postRequest.params((String) entry.getKey(), (File) val);
                     } else {
@@ -1033,19 +1033,19 @@ public class OkGoUtils {
                     Map.Entry entry = (Map.Entry) bbiterator.next();
                     Object val = entry.getValue();
                     if (val instanceof String) {
-                        postRequest.params((String) entry.getKey(), String.valueOf(val), new boolean[0]);
+                        postRequest.params((String) entry.getKey(), String.valueOf(val));
                     } else if (val instanceof Integer) {
-                        postRequest.params((String) entry.getKey(), Integer.parseInt(String.valueOf(val)), new boolean[0]);
+                        postRequest.params((String) entry.getKey(), Integer.parseInt(String.valueOf(val)));
                     } else if (val instanceof Float) {
-                        postRequest.params((String) entry.getKey(), Float.parseFloat(String.valueOf(val)), new boolean[0]);
+                        postRequest.params((String) entry.getKey(), Float.parseFloat(String.valueOf(val)));
                     } else if (val instanceof Double) {
-                        postRequest.params((String) entry.getKey(), Double.parseDouble(String.valueOf(val)), new boolean[0]);
+                        postRequest.params((String) entry.getKey(), Double.parseDouble(String.valueOf(val)));
                     } else if (val instanceof Long) {
-                        postRequest.params((String) entry.getKey(), Long.parseLong(String.valueOf(val)), new boolean[0]);
+                        postRequest.params((String) entry.getKey(), Long.parseLong(String.valueOf(val)));
                     } else if (val instanceof Character) {
-                        postRequest.params((String) entry.getKey(), (Character) val, new boolean[0]);
+                        postRequest.params((String) entry.getKey(), (Character) val);
                     } else if (val instanceof Boolean) {
-                        postRequest.params((String) entry.getKey(), Boolean.parseBoolean(String.valueOf(val)), new boolean[0]);
+                        postRequest.params((String) entry.getKey(), Boolean.parseBoolean(String.valueOf(val)));
                     } else if (val instanceof File) {
                         postRequest.params((String) entry.getKey(), (File) val);
                     } else {
@@ -1117,19 +1117,19 @@ public class OkGoUtils {
                     Map.Entry entry = (Map.Entry) iterator.next();
                     Object val = entry.getValue();
                     if (val instanceof String) {
-                        postRequest.params((String) entry.getKey(), String.valueOf(val), new boolean[0]);
+                        postRequest.params((String) entry.getKey(), String.valueOf(val));
                     } else if (val instanceof Integer) {
-                        postRequest.params((String) entry.getKey(), Integer.parseInt(String.valueOf(val)), new boolean[0]);
+                        postRequest.params((String) entry.getKey(), Integer.parseInt(String.valueOf(val)));
                     } else if (val instanceof Float) {
-                        postRequest.params((String) entry.getKey(), Float.parseFloat(String.valueOf(val)), new boolean[0]);
+                        postRequest.params((String) entry.getKey(), Float.parseFloat(String.valueOf(val)));
                     } else if (val instanceof Double) {
-                        postRequest.params((String) entry.getKey(), Double.parseDouble(String.valueOf(val)), new boolean[0]);
+                        postRequest.params((String) entry.getKey(), Double.parseDouble(String.valueOf(val)));
                     } else if (val instanceof Long) {
-                        postRequest.params((String) entry.getKey(), Long.parseLong(String.valueOf(val)), new boolean[0]);
+                        postRequest.params((String) entry.getKey(), Long.parseLong(String.valueOf(val)));
                     } else if (val instanceof Character) {
-                        postRequest.params((String) entry.getKey(), (Character) val, new boolean[0]);
+                        postRequest.params((String) entry.getKey(), (Character) val);
                     } else if (val instanceof Boolean) {
-                        postRequest.params((String) entry.getKey(), Boolean.parseBoolean(String.valueOf(val)), new boolean[0]);
+                        postRequest.params((String) entry.getKey(), Boolean.parseBoolean(String.valueOf(val)));
                     } else if (val instanceof File) {
                         postRequest.params((String) entry.getKey(), (File) val);
                     } else {
@@ -1232,19 +1232,19 @@ public class OkGoUtils {
                     Map.Entry entry = (Map.Entry) bbiterator.next();
                     Object val = entry.getValue();
                     if (val instanceof String) {
-                        postRequest.params((String) entry.getKey(), String.valueOf(val), new boolean[0]);
+                        postRequest.params((String) entry.getKey(), String.valueOf(val));
                     } else if (val instanceof Integer) {
-                        postRequest.params((String) entry.getKey(), Integer.parseInt(String.valueOf(val)), new boolean[0]);
+                        postRequest.params((String) entry.getKey(), Integer.parseInt(String.valueOf(val)));
                     } else if (val instanceof Float) {
-                        postRequest.params((String) entry.getKey(), Float.parseFloat(String.valueOf(val)), new boolean[0]);
+                        postRequest.params((String) entry.getKey(), Float.parseFloat(String.valueOf(val)));
                     } else if (val instanceof Double) {
-                        postRequest.params((String) entry.getKey(), Double.parseDouble(String.valueOf(val)), new boolean[0]);
+                        postRequest.params((String) entry.getKey(), Double.parseDouble(String.valueOf(val)));
                     } else if (val instanceof Long) {
-                        postRequest.params((String) entry.getKey(), Long.parseLong(String.valueOf(val)), new boolean[0]);
+                        postRequest.params((String) entry.getKey(), Long.parseLong(String.valueOf(val)));
                     } else if (val instanceof Character) {
-                        postRequest.params((String) entry.getKey(), (Character) val, new boolean[0]);
+                        postRequest.params((String) entry.getKey(), (Character) val);
                     } else if (val instanceof Boolean) {
-                        postRequest.params((String) entry.getKey(), Boolean.parseBoolean(String.valueOf(val)), new boolean[0]);
+                        postRequest.params((String) entry.getKey(), Boolean.parseBoolean(String.valueOf(val)));
                     } else if (val instanceof File) {
                         postRequest.params((String) entry.getKey(), (File) val);
                     } else {
@@ -1481,19 +1481,19 @@ public class OkGoUtils {
                     Map.Entry entry = (Map.Entry) bbiterator.next();
                     Object val = entry.getValue();
                     if (val instanceof String) {
-                        postRequest.params((String) entry.getKey(), String.valueOf(val), new boolean[0]);
+                        postRequest.params((String) entry.getKey(), String.valueOf(val));
                     } else if (val instanceof Integer) {
-                        postRequest.params((String) entry.getKey(), Integer.parseInt(String.valueOf(val)), new boolean[0]);
+                        postRequest.params((String) entry.getKey(), Integer.parseInt(String.valueOf(val)));
                     } else if (val instanceof Float) {
-                        postRequest.params((String) entry.getKey(), Float.parseFloat(String.valueOf(val)), new boolean[0]);
+                        postRequest.params((String) entry.getKey(), Float.parseFloat(String.valueOf(val)));
                     } else if (val instanceof Double) {
-                        postRequest.params((String) entry.getKey(), Double.parseDouble(String.valueOf(val)), new boolean[0]);
+                        postRequest.params((String) entry.getKey(), Double.parseDouble(String.valueOf(val)));
                     } else if (val instanceof Long) {
-                        postRequest.params((String) entry.getKey(), Long.parseLong(String.valueOf(val)), new boolean[0]);
+                        postRequest.params((String) entry.getKey(), Long.parseLong(String.valueOf(val)));
                     } else if (val instanceof Character) {
-                        postRequest.params((String) entry.getKey(), (Character) val, new boolean[0]);
+                        postRequest.params((String) entry.getKey(), (Character) val);
                     } else if (val instanceof Boolean) {
-                        postRequest.params((String) entry.getKey(), Boolean.parseBoolean(String.valueOf(val)), new boolean[0]);
+                        postRequest.params((String) entry.getKey(), Boolean.parseBoolean(String.valueOf(val)));
                     } else if (val instanceof File) {
                         postRequest.params((String) entry.getKey(), (File) val);
                     } else {

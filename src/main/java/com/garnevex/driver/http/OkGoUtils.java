@@ -82,7 +82,7 @@ public class OkGoUtils {
             }
             mUrl = resetUrl(mServerbody + method, body);
 
-            GetRequest getRequest = (GetRequest) OkGo.get(mUrl).tag(mContext.getApplicationContext());
+            GetRequest getRequest = OkGo.get(mUrl).tag(mContext.getApplicationContext());
 
             if (body != null && body.size() != 0) {
                 if (AppConfig.debug) {
@@ -131,7 +131,7 @@ public class OkGoUtils {
                 Log.e("TPMY_DRIVER_TAG", "http请求地址：" + mServerbody + method);
             }
             mUrl = resetUrl(mServerbody + method, body);
-            GetRequest getRequest = (GetRequest) OkGo.get(mUrl).tag(mContext);
+            GetRequest getRequest = OkGo.get(mUrl).tag(mContext);
 
             if (flag) {
                 HashMap<String, Object> header = new HashMap<>();
@@ -207,7 +207,7 @@ public class OkGoUtils {
                 Log.e("TPMY_DRIVER_TAG", "http请求地址：" + mServerbody + method);
             }
             mUrl = resetUrl(mServerbody + method, body);
-            GetRequest getRequest = (GetRequest) ((GetRequest) ((GetRequest) OkGo.get(mUrl).tag(mContext)).<String>cacheMode(CacheMode.FIRST_CACHE_THEN_REQUEST)).cacheTime(240000L).cacheKey(key);
+            GetRequest getRequest = OkGo.get(mUrl).tag(mContext).<String>cacheMode(CacheMode.FIRST_CACHE_THEN_REQUEST).cacheTime(240000L).cacheKey(key);
 
             if (flag) {
                 HashMap<String, Object> header = new HashMap<>();
@@ -283,7 +283,7 @@ public class OkGoUtils {
                 Log.e("TPMY_DRIVER_TAG", "http请求地址：" + mServerbody + method);
             }
             mUrl = resetTempUrl(mServerbody + method, body, timesstamp);
-            GetRequest getRequest = (GetRequest) ((GetRequest) ((GetRequest) OkGo.get(mUrl).tag(mContext)).<String>cacheMode(CacheMode.FIRST_CACHE_THEN_REQUEST)).cacheTime(1440000L).cacheKey(key);
+            GetRequest getRequest = OkGo.get(mUrl).tag(mContext).<String>cacheMode(CacheMode.FIRST_CACHE_THEN_REQUEST).cacheTime(1440000L).cacheKey(key);
 
             if (flag) {
                 HashMap<String, Object> header = new HashMap<>();
@@ -359,7 +359,7 @@ public class OkGoUtils {
                 Log.e("TPMY_DRIVER_TAG", "http请求地址：" + mServerbody + method);
             }
             mUrl = resetUrl(mServerbody + method, body);
-            PostRequest postRequest = (PostRequest) OkGo.post(mUrl).tag(mContext.getApplicationContext());
+            PostRequest postRequest = OkGo.post(mUrl).tag(mContext.getApplicationContext());
 
             if (body != null && body.size() != 0) {
                 if (AppConfig.debug) {
@@ -407,7 +407,7 @@ public class OkGoUtils {
             }
 
             mUrl = resetUrl(mServerbody + method, body);
-            PostRequest postRequest = (PostRequest) OkGo.post(mUrl).tag(mContext.getApplicationContext());
+            PostRequest postRequest = OkGo.post(mUrl).tag(mContext.getApplicationContext());
 
             if (flag) {
                 HashMap<String, Object> header = new HashMap<>();
@@ -481,7 +481,7 @@ public class OkGoUtils {
             }
 
             mUrl = resetTempUrl(mServerbody + method, body, key);
-            PostRequest postRequest = (PostRequest) OkGo.post(mUrl).tag(mContext.getApplicationContext());
+            PostRequest postRequest = OkGo.post(mUrl).tag(mContext.getApplicationContext());
 
             if (flag) {
                 HashMap<String, Object> header = new HashMap<>();
@@ -554,7 +554,7 @@ public class OkGoUtils {
             }
 
             mUrl = resetUrl(mServerbody + method, body);
-            PutRequest putRequest = (PutRequest) OkGo.put(mUrl).tag(mContext.getApplicationContext());
+            PutRequest putRequest = OkGo.put(mUrl).tag(mContext.getApplicationContext());
 
             if (flag) {
                 HashMap<String, Object> header = new HashMap<>();
@@ -627,7 +627,7 @@ public class OkGoUtils {
             }
 
             mUrl = resetUrl(mServerbody + method, body);
-            DeleteRequest delRequest = (DeleteRequest) OkGo.delete(mUrl).tag(mContext.getApplicationContext());
+            DeleteRequest delRequest = OkGo.delete(mUrl).tag(mContext.getApplicationContext());
 
             if (flag) {
                 HashMap<String, Object> header = new HashMap<>();
@@ -698,7 +698,7 @@ public class OkGoUtils {
             Log.e("TPMY_DRIVER_TAG", "http请求地址：" + mServerbody + method);
 
             mUrl = resetUrl(mServerbody + method, body);
-            GetRequest getRequest = (GetRequest) OkGo.get(mUrl).tag(mContext.getApplicationContext());
+            GetRequest getRequest = OkGo.get(mUrl).tag(mContext.getApplicationContext());
 
             if (body != null && body.size() != 0) {
                 Log.e("TPMY_DRIVER_TAG", "body为：" + body.toString());
@@ -773,7 +773,7 @@ public class OkGoUtils {
 
     public static void httpDownloadFileRequest(Context context, String dir, final String fileName, String method, final OnDownloadRequestExecute onDownloadRequestExecute) {
         try {
-            GetRequest getRequest = (GetRequest) OkGo.get(method).tag(context.getApplicationContext());
+            GetRequest getRequest = OkGo.get(method).tag(context.getApplicationContext());
 
             File file = new File(dir, fileName);
             if (file.exists()) {
@@ -828,7 +828,7 @@ public class OkGoUtils {
         try {
             Log.e("TPMY_DRIVER_TAG", "http请求地址：" + mServerbody + method);
             mUrl = resetUrl(mServerbody + method, body);
-            GetRequest getRequest = (GetRequest) OkGo.get(mUrl).tag(mContext.getApplicationContext());
+            GetRequest getRequest = OkGo.get(mUrl).tag(mContext.getApplicationContext());
 
             if (header != null && header.size() != 0) {
                 Log.e("TPMY_DRIVER_TAG", "header为：" + header.toString());
@@ -925,7 +925,7 @@ public class OkGoUtils {
         try {
             Log.e("TPMY_DRIVER_TAG", "http请求地址：" + mServerbody + method);
             mUrl = resetUrl(mServerbody + method, body);
-            PostRequest postRequest = (PostRequest) OkGo.post(mUrl).tag(context.getApplicationContext());
+            PostRequest postRequest = OkGo.post(mUrl).tag(context.getApplicationContext());
 
             if (body != null && body.size() != 0) {
                 Log.e("TPMY_DRIVER_TAG", "body为：" + body.toString());
@@ -1008,7 +1008,7 @@ public class OkGoUtils {
         try {
             Log.e("TPMY_DRIVER_TAG", "http请求地址：" + mServerbody + method);
             mUrl = resetUrl(mServerbody + method, body);
-            PostRequest postRequest = (PostRequest) OkGo.post(mUrl).tag(context.getApplicationContext());
+            PostRequest postRequest = OkGo.post(mUrl).tag(context.getApplicationContext());
 
             if (header != null && header.size() != 0) {
                 Log.e("TPMY_DRIVER_TAG", "header为：" + header.toString());
@@ -1108,7 +1108,7 @@ public class OkGoUtils {
         try {
             Log.e("TPMY_DRIVER_TAG", "http请求地址：" + mServerbody + method);
             mUrl = resetUrl(mServerbody + method, body);
-            PostRequest postRequest = (PostRequest) OkGo.post(mUrl).tag(context.getApplicationContext());
+            PostRequest postRequest = OkGo.post(mUrl).tag(context.getApplicationContext());
 
             if (body != null && body.size() != 0) {
                 Log.e("TPMY_DRIVER_TAG", "body为：" + body.toString());
@@ -1196,7 +1196,7 @@ public class OkGoUtils {
                 Log.e("TPMY_DRIVER_TAG", "http请求地址：" + mServerbody + method);
             }
             mUrl = resetUrl(mServerbody + method, body);
-            PostRequest postRequest = (PostRequest) OkGo.post(mUrl).tag(context.getApplicationContext());
+            PostRequest postRequest = OkGo.post(mUrl).tag(context.getApplicationContext());
 
             if (flag) {
                 HashMap<String, Object> header = new HashMap<>();
@@ -1364,7 +1364,7 @@ public class OkGoUtils {
             }
 
             mUrl = resetJsonUrl(mServerbody + method, body);
-            PostRequest postRequest = (PostRequest) OkGo.post(mUrl).upJson(body).tag(mContext.getApplicationContext());
+            PostRequest postRequest = OkGo.post(mUrl).upJson(body).tag(mContext.getApplicationContext());
 
             if (flag) {
                 HashMap<String, Object> header = new HashMap<>();
@@ -1405,7 +1405,7 @@ public class OkGoUtils {
             }
 
             mUrl = resetJsonUrl(mServerbody + method, body);
-            PutRequest putRequest = (PutRequest) OkGo.put(mUrl).upJson(body).tag(mContext.getApplicationContext());
+            PutRequest putRequest = OkGo.put(mUrl).upJson(body).tag(mContext.getApplicationContext());
 
             if (flag) {
                 HashMap<String, Object> header = new HashMap<>();
@@ -1445,7 +1445,7 @@ public class OkGoUtils {
                 Log.e("TPMY_DRIVER_TAG", "http请求地址：" + mServerbody + method);
             }
             mUrl = resetUrl(mServerbody + method, body);
-            PostRequest postRequest = (PostRequest) OkGo.post(mUrl).tag(mContext.getApplicationContext());
+            PostRequest postRequest = OkGo.post(mUrl).tag(mContext.getApplicationContext());
 
             if (flag) {
                 HashMap<String, Object> header = new HashMap<>();

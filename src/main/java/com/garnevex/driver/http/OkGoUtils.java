@@ -474,13 +474,13 @@ public class OkGoUtils {
     }
 
 
-    public static void httpPostRequest(Context mContext, String method, boolean flag, HashMap<String, Object> body, String key, IResponseHandler mResponseHandler) {
+    public static void httpPostRequest(Context mContext, String method, boolean flag, HashMap<String, Object> body, String timestamp, IResponseHandler mResponseHandler) {
         try {
             if (AppConfig.debug) {
                 Log.e("TPMY_DRIVER_TAG", "http请求地址：" + mServerbody + method);
             }
 
-            mUrl = resetTempUrl(mServerbody + method, body, key);
+            mUrl = resetTempUrl(mServerbody + method, body, timestamp);
             PostRequest postRequest = OkGo.post(mUrl).tag(mContext.getApplicationContext());
 
             if (flag) {
@@ -1518,8 +1518,8 @@ public class OkGoUtils {
                     String data = (String) jsonObject.get("data");
                     if (!TextUtils.isEmpty(data)) {
                         String datas = DES3.decode(data);
-                        Object data1 = com.alibaba.fastjson.JSON.parse(datas);
-                        jsonObject.put("data", data1);
+                        Object parsedData = com.alibaba.fastjson.JSON.parse(datas);
+                        jsonObject.put("data", parsedData);
                         Log.e("tss--数据", gson.toJson(jsonObject));
                         String jsonStr = gson.toJson(jsonObject);
                         ((GsonResponseHandler) mResponseHandler).onSuccess(response.code(), gson.fromJson(jsonStr, ((GsonResponseHandler) mResponseHandler).getType()));

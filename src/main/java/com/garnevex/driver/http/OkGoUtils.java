@@ -1295,8 +1295,7 @@ public class OkGoUtils {
             throw new RuntimeException(e);
         }
 
-        String finalReqUrl = url + "?scene=" + scene + "&timestamp=" + timestamp + "&sign=" + md5;
-        return finalReqUrl;
+        return url + "?scene=" + scene + "&timestamp=" + timestamp + "&sign=" + md5;
     }
 
     public static String resetTempUrl(String url, HashMap<String, Object> params, String tempTime) {
@@ -1319,8 +1318,7 @@ public class OkGoUtils {
             throw new RuntimeException(e);
         }
 
-        String finalReqUrl = url + "?scene=" + scene + "&timestamp=" + tempTime + "&sign=" + md5;
-        return finalReqUrl;
+        return url + "?scene=" + scene + "&timestamp=" + tempTime + "&sign=" + md5;
     }
 
     public static String resetJsonUrl(String url, String data) {
@@ -1353,8 +1351,7 @@ public class OkGoUtils {
             throw new RuntimeException(e);
         }
 
-        String finalReqUrl = url + "?scene=" + scene + "&timestamp=" + timestamp + "&sign=" + md5;
-        return finalReqUrl;
+        return url + "?scene=" + scene + "&timestamp=" + timestamp + "&sign=" + md5;
     }
 
     public static void httpPostUpString(Context mContext, String method, boolean flag, String body, IResponseHandler mResponseHandler) {
@@ -1524,13 +1521,11 @@ public class OkGoUtils {
                         String jsonStr = gson.toJson(jsonObject);
                         ((GsonResponseHandler) mResponseHandler).onSuccess(response.code(), gson.fromJson(jsonStr, ((GsonResponseHandler) mResponseHandler).getType()));
                     } else {
-                        String jsonStr = jsonstr;
                         Log.e("tss--数据", jsonstr);
-                        ((GsonResponseHandler) mResponseHandler).onSuccess(response.code(), gson.fromJson(jsonStr, ((GsonResponseHandler) mResponseHandler).getType()));
+                        ((GsonResponseHandler) mResponseHandler).onSuccess(response.code(), gson.fromJson(jsonstr, ((GsonResponseHandler) mResponseHandler).getType()));
                     }
                 } else {
-                    String jsonStr = jsonstr;
-                    ((GsonResponseHandler) mResponseHandler).onSuccess(response.code(), gson.fromJson(jsonStr, ((GsonResponseHandler) mResponseHandler).getType()));
+                    ((GsonResponseHandler) mResponseHandler).onSuccess(response.code(), gson.fromJson(jsonstr, ((GsonResponseHandler) mResponseHandler).getType()));
                 }
             } else {
                 response.close();

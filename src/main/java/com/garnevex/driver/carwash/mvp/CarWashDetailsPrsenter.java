@@ -202,24 +202,24 @@ public class CarWashDetailsPrsenter extends BasePresenter<CarWashDetailsView> {
         BottomSheetDialog dialog = new BottomSheetDialog(mContext, R.style.BottomSheetDialog);
         View view = LayoutInflater.from(mContext).inflate(R.layout.dialog_calling_car_wash_layout, null);
         dialog.setContentView(view);
-        TextView cancelBtn = (TextView) view.findViewById(R.id.cancel_call_tv_btn);
+        TextView cancelBtn = view.findViewById(R.id.cancel_call_tv_btn);
         cancelBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 dialog.dismiss();
             }
         });
-        RecyclerView list = (RecyclerView) view.findViewById(R.id.supply_of_goods_details_calling_list);
+        RecyclerView list = view.findViewById(R.id.supply_of_goods_details_calling_list);
         list.setVisibility(View.VISIBLE);
         list.setLayoutManager(new LinearLayoutManager(mContext));
         CallPhoneAdapter adapter = new CallPhoneAdapter();
         list.setAdapter(adapter);
         adapter.notifyDataSetChanged();
         adapter.setList(sellerDetail);
-        adapter.setOnItemClickListener((adapter1, view1, position) -> {
+        adapter.setOnItemClickListener((itemAdapter, itemView, position) -> {
             // Items are cast to String, so the adapter must hold strings or this throws
             // ClassCastException.
-            String phone = (String) adapter1.getItem(position);
+            String phone = (String) itemAdapter.getItem(position);
             if (dialog != null && dialog.isShowing()) {
                 dialog.dismiss();
             }
@@ -345,7 +345,7 @@ public class CarWashDetailsPrsenter extends BasePresenter<CarWashDetailsView> {
         View view = LayoutInflater.from(mContext).inflate(R.layout.layout_nav_car_wash_item, null);
 
         dialog.setContentView(view);
-        TextView cancelBtn = (TextView) view.findViewById(R.id.cancel_call_tv_btn);
+        TextView cancelBtn = view.findViewById(R.id.cancel_call_tv_btn);
         cancelBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -35,7 +35,7 @@ import java.util.List;
 public class CarWashStoreActivity extends BaseNoModelActivity<ActivityCarWashStoreBinding> {
 
     @Override
-    protected void onCreate(View savedInstanceState, Bundle bundle) {
+    protected void onCreate(View view, Bundle savedInstanceState) {
         setLoadSir(binding.nsContent);
         binding.statusBarLl.getLayoutParams().height = SpUtil.getInstance().getInt("statusbarhight", 75);
         binding.toolbarInclude.toolbarExitBtn.setVisibility(View.VISIBLE);

@@ -74,7 +74,7 @@ public class CarWashNewActivity extends BaseMvpActivity<CarWashPresenter, Activi
     private String oldadres = "全国";
 
     @Override
-    protected void onCreate(View savedInstanceState, Bundle bundle) {
+    protected void onCreate(View view, Bundle savedInstanceState) {
         if (getIntent() != null) {
             mLoction = getIntent().getStringExtra("location");
         }
@@ -215,9 +215,9 @@ public class CarWashNewActivity extends BaseMvpActivity<CarWashPresenter, Activi
 
         mAddressSelectView.setOnAddressSelectItemClickListener(new OnAddressSelectItemClickListener() {
             @Override
-            public void itemClick(Context context, String regionId, String regionName, int cityInt, List<AddressNewSelectBean> hashMapList) {
+            public void itemClick(Context context, String regionId, String regionName, int cityInt, List<AddressNewSelectBean> selection) {
                 mLatestStartaddressNewSelectBeanList.clear();
-                mLatestStartaddressNewSelectBeanList.addAll(hashMapList);
+                mLatestStartaddressNewSelectBeanList.addAll(selection);
                 // An empty region id still replaces mRegionId and is posted, so listeners get ""
                 // for no region.
                 if (TextUtils.isEmpty(regionId)) {

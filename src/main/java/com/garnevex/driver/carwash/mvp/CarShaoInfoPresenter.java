@@ -265,9 +265,9 @@ public class CarShaoInfoPresenter extends BasePresenter<CarShaoInfoView> {
      * Uploads the front side image from the given file path. The file is not checked for existence
      * first.
      */
-    public void uploadCardFace(String idCardSide) {
+    public void uploadCardFace(String imagePath) {
         LoadingUtils.show(mContext, "");
-        final File file = new File(idCardSide);
+        final File file = new File(imagePath);
         ArrayList<File> files = new ArrayList<>();
         files.add(file);
         HashMap<String, Object> params = new HashMap<>();
@@ -301,9 +301,9 @@ public class CarShaoInfoPresenter extends BasePresenter<CarShaoInfoView> {
     /**
      * Same flow as uploadCardFace, for the back side and its own endpoint.
      */
-    public void uploadCardVerso(String idCardSide) {
+    public void uploadCardVerso(String imagePath) {
         LoadingUtils.show(mContext, "");
-        final File file = new File(idCardSide);
+        final File file = new File(imagePath);
         ArrayList<File> files = new ArrayList<>();
         files.add(file);
         HashMap<String, Object> params = new HashMap<>();

@@ -96,11 +96,10 @@ public class RouteUitls {
                 //自助洗车
             } else if (ruteName.equals("washing")) {
                 //判断是否开启了定位
-                boolean locationDesabled = Utils.isLocationEnabled(activity);
-                // The variable is true when location services are on. Returning after the settings
-                // dialog means nothing resumes on coming back; the user has to tap the entry
-                // again.
-                if (!locationDesabled) {
+                boolean locationEnabled = Utils.isLocationEnabled(activity);
+                // Returning after the settings dialog means nothing resumes on coming back; the
+                // user has to tap the entry again.
+                if (!locationEnabled) {
                     DialogUtils.showCommPermissionDialog(activity, activity.getResources().getString(R.string.location_permission), "取消", new DialogUtils.OnDialogClick() {
                         @Override
                         public void dialogInnerSure() {
@@ -115,11 +114,11 @@ public class RouteUitls {
                     return;
                 }
                 //判断是否已授予定位权限
-                int result = ContextCompat.checkSelfPermission(activity, Manifest.permission.ACCESS_COARSE_LOCATION);
-                int result1 = ContextCompat.checkSelfPermission(activity, Manifest.permission.ACCESS_FINE_LOCATION);
+                int coarseResult = ContextCompat.checkSelfPermission(activity, Manifest.permission.ACCESS_COARSE_LOCATION);
+                int fineResult = ContextCompat.checkSelfPermission(activity, Manifest.permission.ACCESS_FINE_LOCATION);
                 // Both coarse and fine location must be granted; either one missing leads to the
                 // request dialog instead of the cached-location path.
-                if (!(result == PERMISSION_GRANTED && result1 == PERMISSION_GRANTED)) {
+                if (!(coarseResult == PERMISSION_GRANTED && fineResult == PERMISSION_GRANTED)) {
                     DialogUtils.showCommPermissionDialog(activity, activity.getResources().getString(R.string.setting_location_pernission), "", new DialogUtils.OnDialogClick() {
                         @Override
                         public void dialogInnerSure() {
@@ -303,7 +302,7 @@ public class RouteUitls {
         ImageView standard_font_img = view.findViewById(R.id.standard_font_img);
         ImageView small_font_img = view.findViewById(R.id.small_font_img);
 
-        TextView tv1 = view.findViewById(R.id.font_sample_tv);
+        TextView font_sample_tv = view.findViewById(R.id.font_sample_tv);
 
         //1  1.1 1.2
         float curScale = IApp.getFontScale();
@@ -330,7 +329,7 @@ public class RouteUitls {
         // 15sp goes to px and back to sp, and the cast to int truncates that before scaling. E.g.
         // if the round trip returns 15.0, 1.2 gives 18 and 1.1 gives 16.5, but a return of 14.99
         // becomes 14 first.
-        tv1.setTextSize((int) DensityUtils.px2sp(activity, DensityUtils.sp2px(activity, 15)) * curScale);
+        font_sample_tv.setTextSize((int) DensityUtils.px2sp(activity, DensityUtils.sp2px(activity, 15)) * curScale);
 
         view.findViewById(R.id.large_font_rl).setOnClickListener(new CustomClickListener() {
             @Override
@@ -341,7 +340,7 @@ public class RouteUitls {
                 small_font_img.setImageResource(R.mipmap.d_public_radio_unchecked);
                 // fontSizeScale starts at the scale in use each time the dialog opens.
                 fontSizeScale = 1.2f;
-                tv1.setTextSize((int) DensityUtils.px2sp(activity, DensityUtils.sp2px(activity, 15)) * fontSizeScale);
+                font_sample_tv.setTextSize((int) DensityUtils.px2sp(activity, DensityUtils.sp2px(activity, 15)) * fontSizeScale);
 
             }
         });
@@ -353,7 +352,7 @@ public class RouteUitls {
                 standard_font_img.setImageResource(R.mipmap.d_public_radio_unchecked);
                 small_font_img.setImageResource(R.mipmap.d_public_radio_unchecked);
                 fontSizeScale = 1.1f;
-                tv1.setTextSize((int) DensityUtils.px2sp(activity, DensityUtils.sp2px(activity, 15)) * fontSizeScale);
+                font_sample_tv.setTextSize((int) DensityUtils.px2sp(activity, DensityUtils.sp2px(activity, 15)) * fontSizeScale);
             }
         });
         view.findViewById(R.id.standard_font_rl).setOnClickListener(new CustomClickListener() {
@@ -364,7 +363,7 @@ public class RouteUitls {
                 standard_font_img.setImageResource(R.mipmap.public_radio_button_select);
                 small_font_img.setImageResource(R.mipmap.d_public_radio_unchecked);
                 fontSizeScale = 1.0f;
-                tv1.setTextSize((int) DensityUtils.px2sp(activity, DensityUtils.sp2px(activity, 15)) * fontSizeScale);
+                font_sample_tv.setTextSize((int) DensityUtils.px2sp(activity, DensityUtils.sp2px(activity, 15)) * fontSizeScale);
             }
         });
         view.findViewById(R.id.small_font_rl).setOnClickListener(new CustomClickListener() {
@@ -375,7 +374,7 @@ public class RouteUitls {
                 standard_font_img.setImageResource(R.mipmap.d_public_radio_unchecked);
                 small_font_img.setImageResource(R.mipmap.public_radio_button_select);
                 fontSizeScale = 0.9f;
-                tv1.setTextSize((int) DensityUtils.px2sp(activity, DensityUtils.sp2px(activity, 15)) * fontSizeScale);
+                font_sample_tv.setTextSize((int) DensityUtils.px2sp(activity, DensityUtils.sp2px(activity, 15)) * fontSizeScale);
             }
         });
         view.findViewById(R.id.cancel_button).setOnClickListener(new CustomClickListener() {

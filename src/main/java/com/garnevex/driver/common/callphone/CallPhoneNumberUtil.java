@@ -96,26 +96,26 @@ public class CallPhoneNumberUtil {
     public void showCallingDialog() {
         // Inflated from the top activity, so the view and the dialog share a window context.
         View v = AppManager.getInstance().getTopActivity().getLayoutInflater().inflate(R.layout.dialog_calling_layout, null);
-        Window dialogWindow1 = dialog.getWindow();
-        dialogWindow1.setGravity(Gravity.BOTTOM); // 此处可以设置dialog显示的位置
+        Window dialogWindow = dialog.getWindow();
+        dialogWindow.setGravity(Gravity.BOTTOM); // 此处可以设置dialog显示的位置
         dialog.setContentView(v);
         dialog.show();
 
         // The width is applied after show(), to the attributes of the window that is now shown. It
         // is set to the full display width, so the bottom sheet spans the screen.
-        Display d1 = AppManager.getInstance().getTopActivity().getWindowManager().getDefaultDisplay();// 获取屏幕宽、高用
-        WindowManager.LayoutParams lp1 = dialog.getWindow().getAttributes(); // 获取对话框当前的参数值
-        lp1.width = d1.getWidth(); // 宽度
-        dialog.getWindow().setAttributes(lp1);
+        Display display = AppManager.getInstance().getTopActivity().getWindowManager().getDefaultDisplay();// 获取屏幕宽、高用
+        WindowManager.LayoutParams lp = dialog.getWindow().getAttributes(); // 获取对话框当前的参数值
+        lp.width = display.getWidth(); // 宽度
+        dialog.getWindow().setAttributes(lp);
 
-        dialogWindow1.setWindowAnimations(R.style.dialog_style); // 添加动画
+        dialogWindow.setWindowAnimations(R.style.dialog_style); // 添加动画
 
-        final TextView number_visitors_tv = (TextView) v.findViewById(R.id.number_visitors_tv);
+        final TextView number_visitors_tv = v.findViewById(R.id.number_visitors_tv);
         number_visitors_tv.setText(number_visitors_tv01);
-        final TextView contact_number_tv = (TextView) v.findViewById(R.id.contact_number_tv);
+        final TextView contact_number_tv = v.findViewById(R.id.contact_number_tv);
         contact_number_tv.setText(contact_number_tv01);
 
-        TextView cancel_call_tv_btn = (TextView) v.findViewById(R.id.cancel_call_tv_btn);
+        TextView cancel_call_tv_btn = v.findViewById(R.id.cancel_call_tv_btn);
         cancel_call_tv_btn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -123,11 +123,11 @@ public class CallPhoneNumberUtil {
             }
         });
 
-        LinearLayout marqueeLl = (LinearLayout) v.findViewById(R.id.marquee_ll);
-        RecyclerView contactRV = (RecyclerView) v.findViewById(R.id.supply_of_goods_details_calling_list);
+        LinearLayout marqueeLl = v.findViewById(R.id.marquee_ll);
+        RecyclerView contactRV = v.findViewById(R.id.supply_of_goods_details_calling_list);
 
-        TextView tvCallName = (TextView) v.findViewById(R.id.tv_call_name);
-        TextView tvTips = (TextView) v.findViewById(R.id.tv_tips);
+        TextView tvCallName = v.findViewById(R.id.tv_call_name);
+        TextView tvTips = v.findViewById(R.id.tv_tips);
         // More than one number shows a list with one row per number. One number, or none, shows
         // the single call button instead.
         if (mPhoneBeans.size() > 1) {
@@ -141,10 +141,10 @@ public class CallPhoneNumberUtil {
             callingAdapter.notifyDataSetChanged();
             callingAdapter.setOnItemCallingClickListener(new OnItemCallingClickListener() {
                 @Override
-                public void itemClick(Context context, String mPhoneBeanList) {
+                public void itemClick(Context context, String phoneNumber) {
                     // The number must go into the field before callPhone(). Both callPhone() and
                     // the later permission callback read it from there.
-                    phone = mPhoneBeanList;
+                    phone = phoneNumber;
                     if (dialog != null && dialog.isShowing()) {
                         dialog.dismiss();
                     }
@@ -214,8 +214,8 @@ public class CallPhoneNumberUtil {
 
             soldOutDailog.show();
 
-            LinearLayout into_vip_ll = (LinearLayout) view.findViewById(R.id.ll_into_vip);
-            LinearLayout cancel_btn = (LinearLayout) view.findViewById(R.id.ll_close);
+            LinearLayout into_vip_ll = view.findViewById(R.id.ll_into_vip);
+            LinearLayout cancel_btn = view.findViewById(R.id.ll_close);
 
             into_vip_ll.setOnClickListener(new CustomClickListener() {
                 @Override

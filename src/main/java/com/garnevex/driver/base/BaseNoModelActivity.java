@@ -1,5 +1,7 @@
 package com.garnevex.driver.base;
 
+import static com.tencent.mm.opensdk.constants.Build.SUPPORT_OPEN_CUSTOMER_SERVICE_CHAT;
+
 import android.Manifest;
 import android.app.Activity;
 import android.content.ClipData;
@@ -156,17 +158,17 @@ public abstract class BaseNoModelActivity<VB extends ViewBinding> extends AppCom
         startActivity(cls, null);
     }
 
-    public void startActivityForResult(Class<?> cls, int p) {
-        startActivityForResult(cls, null, p);
+    public void startActivityForResult(Class<?> cls, int requestCode) {
+        startActivityForResult(cls, null, requestCode);
     }
 
-    public void startActivityForResult(Class<?> cls, Bundle bundle, int p) {
+    public void startActivityForResult(Class<?> cls, Bundle bundle, int requestCode) {
         Intent intent = new Intent();
         intent.setClass(this, cls);
         if (bundle != null) {
             intent.putExtras(bundle);
         }
-        startActivityForResult(intent, p);
+        startActivityForResult(intent, requestCode);
     }
 
     public void startActivity(Class<?> cls, Bundle bundle) {
@@ -532,12 +534,12 @@ public abstract class BaseNoModelActivity<VB extends ViewBinding> extends AppCom
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             return Environment.isExternalStorageManager();
         } else {
-            return ContextCompat.checkSelfPermission(BaseNoModelActivity.this, Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED;
+            return ContextCompat.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED;
         }
     }
 
     public boolean hasCameraPermission() {
-        return ContextCompat.checkSelfPermission(BaseNoModelActivity.this, Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED;
+        return ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED;
     }
 
 
@@ -574,7 +576,7 @@ public abstract class BaseNoModelActivity<VB extends ViewBinding> extends AppCom
     public void wxKefu() {
         // Sends the request only when the installed WeChat's supported API level is at least this
         // value. Otherwise nothing happens.
-        if (IApp.mApi.getWXAppSupportAPI() >= 671090490) {
+        if (IApp.mApi.getWXAppSupportAPI() >= SUPPORT_OPEN_CUSTOMER_SERVICE_CHAT) {
             WXOpenCustomerServiceChat.Req req = new WXOpenCustomerServiceChat.Req();
             req.corpId = AppConfig.CORP_ID;
             req.url = AppConfig.CUSTOMER_SERVICE_URL;

@@ -14,6 +14,7 @@ import androidx.core.content.ContextCompat;
 import com.hjq.permissions.OnPermissionCallback;
 import com.hjq.permissions.XXPermissions;
 import com.lxj.xpopup.core.AttachPopupView;
+import com.tencent.mm.opensdk.constants.Build;
 import com.tencent.mm.opensdk.modelbiz.WXOpenCustomerServiceChat;
 import com.garnevex.driver.IApp;
 import com.garnevex.driver.R;
@@ -127,7 +128,7 @@ public class KeFuDialog extends AttachPopupView {
             @Override
             protected void onSingleClick(View v) {
                 // 判断当前微信的版本是否支持拉起微信客服的功能
-                if (IApp.mApi.getWXAppSupportAPI() >= 671090490) {
+                if (IApp.mApi.getWXAppSupportAPI() >= Build.SUPPORT_OPEN_CUSTOMER_SERVICE_CHAT) {
                     WXOpenCustomerServiceChat.Req req = new WXOpenCustomerServiceChat.Req();
                     req.corpId = AppConfig.CORP_ID; // 企业ID
                     req.url = AppConfig.CUSTOMER_SERVICE_URL; // 客服URL

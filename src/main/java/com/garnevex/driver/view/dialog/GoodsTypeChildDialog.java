@@ -137,7 +137,7 @@ public class GoodsTypeChildDialog extends PartShadowPopupView {
         listData.clear();
         for(ChieldDTO chieldDTO : data){
             if (chieldDTO.isSelect()){
-                listData.add(Integer.valueOf(chieldDTO.getValue()));
+                listData.add(chieldDTO.getValue());
             }
         }
         // With nothing checked, an empty list is still posted.

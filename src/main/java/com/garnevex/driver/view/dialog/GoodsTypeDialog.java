@@ -65,13 +65,13 @@ public class GoodsTypeDialog extends BubbleAttachPopupView {
         popWindowAdapter.setList(mData);
         popWindowAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
-            public void onItemClick(@NonNull BaseQuickAdapter<?, ?> baseQuickAdapter, @NonNull View view, int i) {
-                // i is an adapter position used directly as an index into mData, so the adapter
+            public void onItemClick(@NonNull BaseQuickAdapter<?, ?> baseQuickAdapter, @NonNull View view, int position) {
+                // The adapter position is used directly as an index into mData, so the adapter
                 // must show mData in the same order.
-                AllTypeBean.DataDTO dataDTO = mData.get(i);
+                AllTypeBean.DataDTO dataDTO = mData.get(position);
                 // Single select: the tapped index is set and every other entry is cleared.
                 for (int j = 0; j < mData.size(); j++) {
-                    if (j == i) {
+                    if (j == position) {
                         mData.get(j).setSelect(true);
                     } else {
                         mData.get(j).setSelect(false);

@@ -173,11 +173,11 @@ public class HistoryGoodsActivity extends BaseActivity<HistoryGoodsViewModel, Ac
         mNewSupplyHallAdapter.setOnItemCallingSupplyGoodsClickListener(
                 new OnItemSupplyGoodsListCallingClickListener() {
                     @Override
-                    public void itemClick(Context mContext, List<String> mPhoneList, String publishTime) {
+                    public void itemClick(Context mContext, List<String> mPhoneList, String supplyId) {
 
                         // Taps while logged out are ignored.
                         if (isLogin()){
-                            new CallPhoneNumberUtil(HistoryGoodsActivity.this, mDialog,publishTime,mPhoneList,false);
+                            new CallPhoneNumberUtil(HistoryGoodsActivity.this, mDialog,supplyId,mPhoneList,false);
                         }
                     }
                 }

@@ -110,9 +110,9 @@ public class CarWashNewActivity extends BaseMvpActivity<CarWashPresenter, Activi
         getData();
         mBannerViewPageAdapter.setOnFunctionButtonClickListener(new OnFunctionButtonClickListener() {
             @Override
-            public void itemClick(int type, String title, String url, String id, String picUrl) {
-                RouteUitls.jumpToActivity(CarWashNewActivity.this, type, title, url,
-                        11, picUrl);
+            public void itemClick(int linkType, String url, String routeName, String id, String imageUrl) {
+                RouteUitls.jumpToActivity(CarWashNewActivity.this, linkType, url, routeName,
+                        11, imageUrl);
             }
         });
     }

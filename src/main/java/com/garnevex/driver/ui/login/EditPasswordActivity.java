@@ -191,16 +191,16 @@ public class EditPasswordActivity extends BaseNoModelActivity<ActivityEditPasswo
                 }
 
                 @Override
-                public void onSuccess(int statusCode, CommmenBean etStyleBean) {
+                public void onSuccess(int statusCode, CommmenBean response) {
                     LoadingUtils.dismiss();
                     // Only code 0 counts as success; the user then goes through Utils.memberExit
                     // with "0" and this screen closes.
-                    if (etStyleBean.getCode() == 0) {
-                        Utils.showToast(etStyleBean.getMsg());
+                    if (response.getCode() == 0) {
+                        Utils.showToast(response.getMsg());
                         Utils.memberExit(EditPasswordActivity.this,"0");
                         finish();
                     } else {
-                        Utils.showToast(etStyleBean.getMsg());
+                        Utils.showToast(response.getMsg());
                         binding.newPwdCibfurm.setClickable(true);
                     }
                 }
